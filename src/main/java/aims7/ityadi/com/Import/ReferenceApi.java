@@ -1,0 +1,14 @@
+package aims7.ityadi.com.Import;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+/**
+ * Retrofit endpoint that pages reference rows changed since updated_at, using skip as the offset
+ * and order_by for the sort.
+ */
+public interface ReferenceApi {
+    @GET("android/AndroidImportDataByDate/reference")
+    public Call<ReferenceR> get(@Query("loginBy")String loginById,@Query("autoId") String autoId,@Query("updated_at")String updated_at,@Query("skip")int skip,@Query("order_by")String order_by );
+}

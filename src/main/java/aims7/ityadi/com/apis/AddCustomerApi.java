@@ -1,0 +1,42 @@
+package aims7.ityadi.com.apis;
+
+import aims7.ityadi.com.responses.AddCustomerResponse;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface AddCustomerApi {
+
+    @GET("android/addCustomer/")
+    Call<AddCustomerResponse> send(
+            @Query("loginBy") String login_by,
+            @Query("autoId") String autoId,
+            @Query("customerType") String customerType,
+            @Query("name") String name,
+            @Query("mobile") String mobile,
+            @Query("address") String address,
+            @Query("profession") String profession,
+            @Query("nid") String nid,
+            @Query("connectionType") String connectionType,
+            @Query("mac") String mac,
+            @Query("ip") String ip,
+            @Query("connectionFee") String connection_fee,
+            @Query("lineRent") String lineRent,
+            @Query("customer_package") String customer_package,
+            @Query("area") String area,
+            @Query("paidAmount") String paid_amount,
+            @Query("months") String months,
+            @Query("remarks") String remarks,
+            @Query("device") String device,
+            @Query("user") String user,
+            @Query("password") String password,
+            @Query("status") String status,
+            @Query("invoice_type") String invoice_type,
+            @Query("house") String house,
+            @Query("flat") String flat,
+            @Query("previous_dues") String previous_dues,
+            @Query("box_id") String box_id
+    );
+
+}

@@ -1,0 +1,18 @@
+package aims7.ityadi.com.apis;
+
+import aims7.ityadi.com.responses.ConsumerResponse;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface ImportConsumerApi {
+
+    String ImportConsumer = "android/import_data/consumer";
+
+    @GET(ImportConsumer)
+    Call<ConsumerResponse> importConsumer(
+            @Query("loginBy") String type,
+            @Query("autoId") String userId);
+
+}

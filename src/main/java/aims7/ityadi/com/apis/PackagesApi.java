@@ -1,0 +1,21 @@
+package aims7.ityadi.com.apis;
+
+import aims7.ityadi.com.responses.AddCustomerResponse;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface PackagesApi {
+
+    @GET("android/addPackage")
+    Call<AddCustomerResponse> add(
+            @Query("clientId") String clientId,
+            @Query("staffId") String staffId,
+            @Query("packageName") String packageName,
+            @Query("packageLimit") String packageLimit,
+            @Query("price") String price,
+            @Query("remarks") String remarks
+    );
+
+}

@@ -1,0 +1,62 @@
+package aims7.ityadi.com.commonMethods;
+
+import aims7.ityadi.com.R;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Wraps one preferences file named after the app name resource; a single shared editor serves
+ * every write.
+ */
+public class SpreferenceHelper {
+    SharedPreferences sharedPreferences;
+    SharedPreferences.Editor editor;
+    Context context;
+    public static final String USER_INFO = "array";
+
+    public SpreferenceHelper(Context context) {
+
+        String sp = context.getResources().getString(R.string.app_name);
+
+        // Mode 0 is the default private mode, so only this app reads the file.
+        sharedPreferences = context.getSharedPreferences(sp, 0);
+        editor = sharedPreferences.edit();
+    }
+
+    public void save(ArrayList parameter) {
+
+        // Going through a set drops duplicates and loses the list's order; retrive returns entries
+        // in no fixed order.
+        Set<String> userInfo = new HashSet<>();
+        userInfo.addAll(parameter);
+
+        editor.putStringSet(USER_INFO, userInfo);
+        editor.commit();
+    }
+
+    public List<String> retrive() {
+        List<String> sample = new ArrayList<>();
+        // A null default tells "never saved" apart; an empty list is then returned instead of
+        // null.
+        Set<String> data = sharedPreferences.getStringSet(USER_INFO, null);
+        if (data != null) {
+            sample = new ArrayList<>(data);
+        }
+        return sample;
+    }
+
+    public void clean() {
+        // The key is written literally and must match USER_INFO.
+        editor.remove("array");
+        editor.apply();
+        // This clear wipes every key in the file, not only USER_INFO, and commit writes
+        // synchronously.
+        editor.clear().commit();
+    }
+}

@@ -1,0 +1,336 @@
+package aims7.ityadi.com.fragments;
+
+import aims7.ityadi.com.R;
+import aims7.ityadi.com.activities.Dashboard;
+import aims7.ityadi.com.apis.StatisticsApi;
+import aims7.ityadi.com.commonMethods.Method;
+import aims7.ityadi.com.commonMethods.MsgInfo;
+import aims7.ityadi.com.commonMethods.Net;
+import aims7.ityadi.com.responses.StaticticsResponse;
+
+import android.app.Fragment;
+import android.app.FragmentManager;
+import android.os.Bundle;
+import android.support.v4.content.ContextCompat;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+public class Statistics extends Fragment {
+
+    Method method;
+
+    View v;
+    RelativeLayout activeConnectionsRl, interfaceRl, logsRl;
+
+    TextView totalCustomersLabel, enableCustomersLabel, disableCustomerLabel, newCustomersLabel, totalBillLabel,
+            totalIncomeLabel, totalExpenseLabel, totalDuesLabel, profitLossLabel, todayIncomeLabel,
+            todayExpenseLabel, todayBalanceLabel, billThisMonthLabel, incomeThisMonthLabel, expenseThisMonthLabel,
+            thisMonthDuesLabel, connectionFeeThisMonthLabel, thisMonthProfitLabel, billLastMonthLabel,
+            incomeLastMonthLabel, expenseLastMonthLabel, lastMonthDuesLabel, connectionFeeLastMonthLabel,
+            lastMonthProfitLabel, billNextMonthLabel, incomeNextMonthLabel, expenseNextMonthLabel,
+            nextMonthDuesLabel, totalResellerLabel, resellerCustomersLabel,
+            interfaceLabel, logsLabel;
+
+    TextView totalCustomers, enableCustomers, disableCustomer, newCustomers, totalBill, totalIncome, totalExpense,
+            totalDues, profitLoss, todayIncome, todayExpense, todayBalance, billThisMonth, incomeThisMonth, expenseThisMonth,
+            thisMonthDues, connectionFeeThisMonth, thisMonthProfit, billLastMonth, incomeLastMonth, expenseLastMonth,
+            lastMonthDues, connectionFeeLastMonth, lastMonthProfit, billNextMonth, incomeNextMonth, expenseNextMonth,
+            nextMonthDues, totalReseller, resellerCustomers;
+
+    String staffId, clientId;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        // attachToRoot is false because the fragment manager adds the returned view to the
+        // container itself. Passing true would attach the view twice.
+        v = inflater.inflate(R.layout.fragment_statistics, container, false);
+
+        // This cast throws ClassCastException if the fragment is hosted by any activity other than
+        // Dashboard. The code relies on that activity's toolbarTitle, spAutoId and userMenu.
+        Dashboard activity = (Dashboard) getActivity();
+        activity.toolbarTitle.setText(getString(R.string.statistics));
+
+        method = new Method(getActivity());
+
+        // staffId is the only request parameter. clientId is never assigned in this class.
+        staffId = activity.spAutoId;
+
+        MsgInfo msgInfo = new MsgInfo(getActivity());
+        // The order "ASC" is passed on to MsgInfo unchanged. Every time this screen is created, it
+        // triggers that transfer before the statistics are requested.
+        String sort = "ASC";
+        msgInfo.transferSmsOfflineToOnline(sort);
+
+        totalCustomersLabel = (TextView) v.findViewById(R.id.totalCustomersLabel);
+        enableCustomersLabel = (TextView) v.findViewById(R.id.enableCustomersLabel);
+        disableCustomerLabel = (TextView) v.findViewById(R.id.disableCustomerLabel);
+        newCustomersLabel = (TextView) v.findViewById(R.id.newCustomersLabel);
+        totalBillLabel = (TextView) v.findViewById(R.id.totalBillLabel);
+        totalIncomeLabel = (TextView) v.findViewById(R.id.totalIncomeLabel);
+        totalExpenseLabel = (TextView) v.findViewById(R.id.totalExpenseLabel);
+        totalDuesLabel = (TextView) v.findViewById(R.id.totalDuesLabel);
+        profitLossLabel = (TextView) v.findViewById(R.id.profitLossLabel);
+        todayIncomeLabel = (TextView) v.findViewById(R.id.todayIncomeLabel);
+        todayExpenseLabel = (TextView) v.findViewById(R.id.todayExpenseLabel);
+        todayBalanceLabel = (TextView) v.findViewById(R.id.todayBalanceLabel);
+        billThisMonthLabel = (TextView) v.findViewById(R.id.billThisMonthLabel);
+        incomeThisMonthLabel = (TextView) v.findViewById(R.id.incomeThisMonthLabel);
+        expenseThisMonthLabel = (TextView) v.findViewById(R.id.expenseThisMonthLabel);
+        thisMonthDuesLabel = (TextView) v.findViewById(R.id.thisMonthDuesLabel);
+        connectionFeeThisMonthLabel = (TextView) v.findViewById(R.id.connectionFeeThisMonthLabel);
+        thisMonthProfitLabel = (TextView) v.findViewById(R.id.thisMonthProfitLabel);
+        billLastMonthLabel = (TextView) v.findViewById(R.id.billLastMonthLabel);
+        incomeLastMonthLabel = (TextView) v.findViewById(R.id.incomeLastMonthLabel);
+        expenseLastMonthLabel = (TextView) v.findViewById(R.id.expenseLastMonthLabel);
+        lastMonthDuesLabel = (TextView) v.findViewById(R.id.lastMonthDuesLabel);
+        connectionFeeLastMonthLabel = (TextView) v.findViewById(R.id.connectionFeeLastMonthLabel);
+        lastMonthProfitLabel = (TextView) v.findViewById(R.id.lastMonthProfitLabel);
+        billNextMonthLabel = (TextView) v.findViewById(R.id.billNextMonthLabel);
+        incomeNextMonthLabel = (TextView) v.findViewById(R.id.incomeNextMonthLabel);
+        expenseNextMonthLabel = (TextView) v.findViewById(R.id.expenseNextMonthLabel);
+        nextMonthDuesLabel = (TextView) v.findViewById(R.id.nextMonthDuesLabel);
+        totalResellerLabel = (TextView) v.findViewById(R.id.totalResellerLabel);
+        resellerCustomersLabel = (TextView) v.findViewById(R.id.resellerCustomersLabel);
+        // The interface and logs labels are looked up but never filled from the response, so they
+        // keep their layout text.
+        interfaceLabel = (TextView) v.findViewById(R.id.interfaceLabel);
+        logsLabel = (TextView) v.findViewById(R.id.logsLabel);
+
+        totalCustomers = (TextView) v.findViewById(R.id.totalCustomers);
+        enableCustomers = (TextView) v.findViewById(R.id.enableCustomers);
+        disableCustomer = (TextView) v.findViewById(R.id.disableCustomer);
+        newCustomers = (TextView) v.findViewById(R.id.newCustomers);
+        totalBill = (TextView) v.findViewById(R.id.totalBill);
+        totalIncome = (TextView) v.findViewById(R.id.totalIncome);
+        totalExpense = (TextView) v.findViewById(R.id.totalExpense);
+        totalDues = (TextView) v.findViewById(R.id.totalDues);
+        profitLoss = (TextView) v.findViewById(R.id.profitLoss);
+        todayIncome = (TextView) v.findViewById(R.id.todayIncome);
+        todayExpense = (TextView) v.findViewById(R.id.todayExpense);
+        todayBalance = (TextView) v.findViewById(R.id.todayBalance);
+        billThisMonth = (TextView) v.findViewById(R.id.billThisMonth);
+        incomeThisMonth = (TextView) v.findViewById(R.id.incomeThisMonth);
+        expenseThisMonth = (TextView) v.findViewById(R.id.expenseThisMonth);
+        thisMonthDues = (TextView) v.findViewById(R.id.thisMonthDues);
+        connectionFeeThisMonth = (TextView) v.findViewById(R.id.connectionFeeThisMonth);
+        thisMonthProfit = (TextView) v.findViewById(R.id.thisMonthProfit);
+        billLastMonth = (TextView) v.findViewById(R.id.billLastMonth);
+        incomeLastMonth = (TextView) v.findViewById(R.id.incomeLastMonth);
+        expenseLastMonth = (TextView) v.findViewById(R.id.expenseLastMonth);
+        lastMonthDues = (TextView) v.findViewById(R.id.lastMonthDues);
+        connectionFeeLastMonth = (TextView) v.findViewById(R.id.connectionFeeLastMonth);
+        lastMonthProfit = (TextView) v.findViewById(R.id.lastMonthProfit);
+        billNextMonth = (TextView) v.findViewById(R.id.billNextMonth);
+        incomeNextMonth = (TextView) v.findViewById(R.id.incomeNextMonth);
+        expenseNextMonth = (TextView) v.findViewById(R.id.expenseNextMonth);
+        nextMonthDues = (TextView) v.findViewById(R.id.nextMonthDues);
+        totalReseller = (TextView) v.findViewById(R.id.totalReseller);
+        resellerCustomers = (TextView) v.findViewById(R.id.resellerCustomers);
+
+        activeConnectionsRl = (RelativeLayout) v.findViewById(R.id.activeConnectionsRl);
+        interfaceRl = (RelativeLayout) v.findViewById(R.id.interfaceRl);
+        logsRl = (RelativeLayout) v.findViewById(R.id.logsRl);
+
+        StatisticsApi collectionListApi = Net.createService(StatisticsApi.class);
+        // staffId is read from the activity at creation time. If spAutoId changes later, this
+        // fragment is not refreshed; only a new onCreateView sends a new request.
+        Call<StaticticsResponse> call = collectionListApi.get(staffId);
+        // The request is asynchronous, so onCreateView returns while the views still show their
+        // layout defaults. The listeners below are attached before any data arrives.
+        call.enqueue(new Callback<StaticticsResponse>() {
+            @Override
+            public void onResponse(Call<StaticticsResponse> call, Response<StaticticsResponse> response) {
+
+                // Retrofit delivers this callback on the main thread, so the views can be updated
+                // here directly. The field references are the ones from the inflate in this same
+                // onCreateView. If the view is recreated before the call returns, these updates
+                // land on the old views.
+                StaticticsResponse staticticsResponse = response.body();
+                // The logged URL contains staffId as it was sent in the request.
+                Log.e("statistics", String.valueOf(response.raw().request().url()));
+
+                // A null body covers any response with no parsed body, such as a non-2xx status,
+                // so the HTTP code is put in front of the message. In that case every label and
+                // value keeps its layout text.
+                if (staticticsResponse == null) {
+                    String msg = response.code() + " Server is not responding. Please try later.";
+                    // getActivity() returns null if the response comes back after the fragment has
+                    // been detached. The same goes for the ContextCompat call in notFound.
+                    Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+                } else {
+
+                    // Each label text comes from the server, so the wording can change without an
+                    // app update. The response getters are used as they stand.
+                    totalCustomersLabel.setText(staticticsResponse.getTotalCustomersLabel());
+                    enableCustomersLabel.setText(staticticsResponse.getEnableCustomersLabel());
+                    disableCustomerLabel.setText(staticticsResponse.getDisableCustomerLabel());
+                    newCustomersLabel.setText(staticticsResponse.getNewCustomersLabel());
+                    totalBillLabel.setText(staticticsResponse.getTotalBillLabel());
+                    totalIncomeLabel.setText(staticticsResponse.getTotalIncomeLabel());
+                    totalExpenseLabel.setText(staticticsResponse.getTotalExpenseLabel());
+                    totalDuesLabel.setText(staticticsResponse.getTotalDuesLabel());
+                    profitLossLabel.setText(staticticsResponse.getProfitLossLabel());
+                    todayIncomeLabel.setText(staticticsResponse.getTodayIncomeLabel());
+                    todayExpenseLabel.setText(staticticsResponse.getTodayExpenseLabel());
+                    todayBalanceLabel.setText(staticticsResponse.getTodayBalanceLabel());
+                    billThisMonthLabel.setText(staticticsResponse.getBillThisMonthLabel());
+                    incomeThisMonthLabel.setText(staticticsResponse.getIncomeThisMonthLabel());
+                    expenseThisMonthLabel.setText(staticticsResponse.getExpenseThisMonthLabel());
+                    thisMonthDuesLabel.setText(staticticsResponse.getThisMonthDuesLabel());
+                    connectionFeeThisMonthLabel.setText(staticticsResponse.getConnectionFeeThisMonthLabel());
+                    thisMonthProfitLabel.setText(staticticsResponse.getThisMonthProfitLabel());
+                    billLastMonthLabel.setText(staticticsResponse.getBillLastMonthLabel());
+                    incomeLastMonthLabel.setText(staticticsResponse.getIncomeLastMonthLabel());
+                    expenseLastMonthLabel.setText(staticticsResponse.getExpenseLastMonthLabel());
+                    lastMonthDuesLabel.setText(staticticsResponse.getLastMonthDuesLabel());
+                    connectionFeeLastMonthLabel.setText(staticticsResponse.getConnectionFeeLastMonthLabel());
+                    lastMonthProfitLabel.setText(staticticsResponse.getLastMonthProfitLabel());
+                    billNextMonthLabel.setText(staticticsResponse.getBillNextMonthLabel());
+                    incomeNextMonthLabel.setText(staticticsResponse.getIncomeNextMonthLabel());
+                    expenseNextMonthLabel.setText(staticticsResponse.getExpenseNextMonthLabel());
+                    nextMonthDuesLabel.setText(staticticsResponse.getNextMonthDuesLabel());
+                    totalResellerLabel.setText(staticticsResponse.getTotalResellerLabel());
+                    resellerCustomersLabel.setText(staticticsResponse.getResellerCustomersLabel());
+
+                    // The value views receive server strings as they are. No number formatting or
+                    // arithmetic happens on the client, so totals such as profit or dues are shown
+                    // exactly as computed remotely.
+                    totalCustomers.setText(staticticsResponse.getTotalCustomers());
+                    enableCustomers.setText(staticticsResponse.getEnableCustomers());
+                    disableCustomer.setText(staticticsResponse.getDisableCustomer());
+                    newCustomers.setText(staticticsResponse.getNewCustomers());
+                    totalBill.setText(staticticsResponse.getTotalBill());
+                    totalIncome.setText(staticticsResponse.getTotalIncome());
+                    totalExpense.setText(staticticsResponse.getTotalExpense());
+                    totalDues.setText(staticticsResponse.getTotalDues());
+                    profitLoss.setText(staticticsResponse.getProfitLoss());
+                    todayIncome.setText(staticticsResponse.getTodayIncome());
+                    todayExpense.setText(staticticsResponse.getTodayExpense());
+                    todayBalance.setText(staticticsResponse.getTodayBalance());
+                    billThisMonth.setText(staticticsResponse.getBillThisMonth());
+                    incomeThisMonth.setText(staticticsResponse.getIncomeThisMonth());
+                    expenseThisMonth.setText(staticticsResponse.getExpenseThisMonth());
+                    thisMonthDues.setText(staticticsResponse.getThisMonthDues());
+                    connectionFeeThisMonth.setText(staticticsResponse.getConnectionFeeThisMonth());
+                    thisMonthProfit.setText(staticticsResponse.getThisMonthProfit());
+                    billLastMonth.setText(staticticsResponse.getBillLastMonth());
+                    incomeLastMonth.setText(staticticsResponse.getIncomeLastMonth());
+                    expenseLastMonth.setText(staticticsResponse.getExpenseLastMonth());
+                    lastMonthDues.setText(staticticsResponse.getLastMonthDues());
+                    connectionFeeLastMonth.setText(staticticsResponse.getConnectionFeeLastMonth());
+                    lastMonthProfit.setText(staticticsResponse.getLastMonthProfit());
+                    billNextMonth.setText(staticticsResponse.getBillNextMonth());
+                    incomeNextMonth.setText(staticticsResponse.getIncomeNextMonth());
+                    expenseNextMonth.setText(staticticsResponse.getExpenseNextMonth());
+                    nextMonthDues.setText(staticticsResponse.getNextMonthDues());
+                    totalReseller.setText(staticticsResponse.getTotalReseller());
+                    resellerCustomers.setText(staticticsResponse.getResellerCustomers());
+
+                    // This pass must come after every value has been set, because it compares each
+                    // view's current text. Run before the setText calls, it would check the empty
+                    // layout text and highlight nothing. Only the value views are checked, not the
+                    // label views.
+                    notFound(totalCustomers);
+                    notFound(enableCustomers);
+                    notFound(disableCustomer);
+                    notFound(newCustomers);
+                    notFound(totalBill);
+                    notFound(totalIncome);
+                    notFound(totalExpense);
+                    notFound(totalDues);
+                    notFound(profitLoss);
+                    notFound(todayIncome);
+                    notFound(todayExpense);
+                    notFound(todayBalance);
+                    notFound(billThisMonth);
+                    notFound(incomeThisMonth);
+                    notFound(expenseThisMonth);
+                    notFound(thisMonthDues);
+                    notFound(connectionFeeThisMonth);
+                    notFound(thisMonthProfit);
+                    notFound(billLastMonth);
+                    notFound(incomeLastMonth);
+                    notFound(expenseLastMonth);
+                    notFound(lastMonthDues);
+                    notFound(connectionFeeLastMonth);
+                    notFound(lastMonthProfit);
+                    notFound(billNextMonth);
+                    notFound(incomeNextMonth);
+                    notFound(expenseNextMonth);
+                    notFound(nextMonthDues);
+                    notFound(totalReseller);
+                    notFound(resellerCustomers);
+                }
+            }
+
+            // On a network or parsing failure nothing is shown to the user and the views keep
+            // their layout text. Only the log records it.
+            @Override
+            public void onFailure(Call<StaticticsResponse> call, Throwable t) {
+                // Log error here since request failed
+                Log.e("error", t.toString());
+            }
+        });
+
+        // active connections
+        activeConnectionsRl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FragmentManager fragmentManager = getFragmentManager();
+                // replace() swaps out this fragment without addToBackStack, so pressing back does
+                // not return to Statistics. commit() is asynchronous and throws if called after
+                // the activity has saved its state.
+                fragmentManager.beginTransaction().replace(R.id.content_frame, new ActiveConnectionsList()).commit();
+            }
+        });
+
+        // Interface
+        interfaceRl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FragmentManager fragmentManager = getFragmentManager();
+                // This uses the same replace-without-back-stack pattern as the active connections
+                // entry.
+                fragmentManager.beginTransaction().replace(R.id.content_frame, new DeviceInterfaceList()).commit();
+            }
+        });
+
+        // logs
+        logsRl.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                FragmentManager fragmentManager = getFragmentManager();
+                // This uses the same replace-without-back-stack pattern as the active connections
+                // entry.
+                fragmentManager.beginTransaction().replace(R.id.content_frame, new DeviceLogList()).commit();
+            }
+        });
+
+        ((Dashboard) getActivity()).userMenu();
+
+        return v;
+    }
+
+    // Highlights values the server reported as missing
+    private void notFound(TextView textView) {
+
+        if (textView.getText().toString().equals("Not Found")) {
+            // Only an exact "Not Found" turns red; any other text, or a case or spacing
+            // difference, keeps the default color. The color is never reset to default here, so a
+            // view that turned red stays red until the layout is inflated again.
+            textView.setTextColor(ContextCompat.getColor(getActivity(), R.color.red));
+        }
+
+    }
+}
