@@ -43,6 +43,7 @@ public class PrintActivity extends AppCompatActivity {
         } else {
             Toast.makeText(this, "Nothing found to print", Toast.LENGTH_LONG).show();
             goWhereToCome();
+            return;
         }
         spreferencePrinter = new SpreferencePrinter(this);
         List<String> spdataPrinter = spreferencePrinter.retrive();

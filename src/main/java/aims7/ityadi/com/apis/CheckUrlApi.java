@@ -21,7 +21,7 @@ public interface CheckUrlApi {
     );
 
     @Multipart
-    @POST(url)
+    @POST(CheckUrlApi.url)
     Call<MsgErr> post(
         @Part("autoId") String userId,
         @Part("url") String url);

@@ -508,7 +508,7 @@ public class Method {
                     } else {
                         if (loginOrImport.equals("Login")) {
                             Login.tvLoginMsg.setText(Login.tvLoginMsg.getText().toString() + "\n" + customer_not_found);
-                        } else {
+                        } else if (!loginOrImport.equals("NoTv")) {
                             ImportData.tvCustomer.setText(ImportData.tvCustomer.getText().toString() + "\n" + customer_not_found);
                         }
                     }
@@ -697,7 +697,7 @@ public class Method {
                     } else {
                         if (loginOrImport.equals("Login")) {
                             Login.tvLoginMsg.setText(Login.tvLoginMsg.getText().toString() + "\nInvoice did not found");
-                        } else {
+                        } else if (!loginOrImport.equals("NoTv")) {
                             ImportData.tvCustomer.setText(ImportData.tvCustomer.getText().toString() + "\nInvoice did not found");
                         }
                     }

@@ -72,10 +72,10 @@ public class TableInvoiceInfo {
             contentValues.put("invoice_id", invoiceInfoModel.getInvoice_id());
             contentValues.put("customer_id", invoiceInfoModel.getCustomer_id());
             contentValues.put("user_id", invoiceInfoModel.getUser_id());
-            contentValues.put("bill_number", invoiceInfoModel.getTotal_bill_amount());
+            contentValues.put("bill_number", invoiceInfoModel.getBill_number());
             contentValues.put("month", invoiceInfoModel.getMonth());
             contentValues.put("invoice_amount", invoiceInfoModel.getInvoice_amount());
-            contentValues.put("paid_amount", invoiceInfoModel.getTotal_paid_amount());
+            contentValues.put("paid_amount", invoiceInfoModel.getPaid_amount());
             contentValues.put("due_amount", invoiceInfoModel.getDue_amount());
             contentValues.put("total_bill_amount", invoiceInfoModel.getTotal_bill_amount());
             contentValues.put("total_paid_amount", invoiceInfoModel.getTotal_paid_amount());
@@ -247,10 +247,10 @@ public class TableInvoiceInfo {
         contentValues.put("invoice_id", invoiceInfoModel.getInvoice_id());
         contentValues.put("customer_id", invoiceInfoModel.getCustomer_id());
         contentValues.put("user_id", invoiceInfoModel.getUser_id());
-        contentValues.put("bill_number", invoiceInfoModel.getTotal_bill_amount());
+        contentValues.put("bill_number", invoiceInfoModel.getBill_number());
         contentValues.put("month", invoiceInfoModel.getMonth());
         contentValues.put("invoice_amount", invoiceInfoModel.getInvoice_amount());
-        contentValues.put("paid_amount", invoiceInfoModel.getTotal_paid_amount());
+        contentValues.put("paid_amount", invoiceInfoModel.getPaid_amount());
         contentValues.put("due_amount", invoiceInfoModel.getDue_amount());
         contentValues.put("total_bill_amount", invoiceInfoModel.getTotal_bill_amount());
         contentValues.put("total_paid_amount", invoiceInfoModel.getTotal_paid_amount());

@@ -65,6 +65,7 @@ public class TableTransaction {
         contentValues.put("created_at", transactionModel.getCreated_at());
         contentValues.put("accounts_head_id", transactionModel.getAccounts_head_id());
         contentValues.put("voucher", transactionModel.getVoucher());
+        contentValues.put("invoice_id", transactionModel.getInvoice_id());
         long rowId = database.insert("_transaction", null, contentValues);
         close();
 

@@ -1,0 +1,13 @@
+package aims7.ityadi.com.apis;
+
+import aims7.ityadi.com.responses.StaticticsResponse;
+
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
+public interface StatisticsApi {
+    String url = "android/statistics";
+    @GET(url)
+    Call<StaticticsResponse> get(@Query("staffId") String staffId);
+}

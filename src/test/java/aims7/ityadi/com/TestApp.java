@@ -1,0 +1,98 @@
+package aims7.ityadi.com;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import aims7.ityadi.com.activities.Dashboard;
+import aims7.ityadi.com.activities.Login;
+import android.app.Activity;
+import android.app.Fragment;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import java.time.Duration;
+import java.util.concurrent.Callable;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowPausedLooper;
+import stub.server.BillingServer;
+
+/**
+ * What the app's tests share: the billing-server stand-in's logins, signing in through Login as a
+ * person does, and waiting for the server's answers on the paused main looper.
+ */
+public final class TestApp {
+
+    public static final String ADMIN = "admin", ADMIN_PASSWORD = "admin123";
+    public static final String COLLECTOR = "collector", COLLECTOR_PASSWORD = "collect123";
+    public static final String CUSTOMER = "C1001", CUSTOMER_PASSWORD = "1001";
+
+    private TestApp() {
+    }
+
+    /** Runs the main looper (and its clock) until the condition holds; fails after 15 s of real time. */
+    public static void waitUntil(String what, Callable<Boolean> condition) {
+        ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
+        long end = System.currentTimeMillis() + 15000;
+        try {
+            while (true) {
+                looper.idleFor(Duration.ofMillis(100));
+                if (condition.call()) {
+                    return;
+                }
+                if (System.currentTimeMillis() > end) {
+                    fail("timed out waiting for " + what);
+                }
+                looper.poll(50);
+            }
+        } catch (Exception e) {
+            throw new AssertionError(what, e);
+        }
+    }
+
+    /** Signs in through the Login screen and returns the activity it opens (Dashboard when it works). */
+    public static Activity signIn(String userId, String password) {
+        final Login login = Robolectric.buildActivity(Login.class).setup().get();
+        ((EditText) login.findViewById(R.id.etUserId)).setText(userId);
+        ((EditText) login.findViewById(R.id.etPassword)).setText(password);
+        login.findViewById(R.id.btn_login).performClick();
+        final Intent[] next = new Intent[1];
+        waitUntil("the screen after sign-in", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                next[0] = shadowOf(login).getNextStartedActivity();
+                return next[0] != null;
+            }
+        });
+        Class<? extends Activity> type;
+        try {
+            type = Class.forName(next[0].getComponent().getClassName()).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        Activity activity = Robolectric.buildActivity(type, next[0]).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    /** Starts the billing server and signs in with a login whose home screen is Dashboard. */
+    public static Dashboard dashboard(String userId, String password) {
+        BillingServer.start();
+        Activity activity = signIn(userId, password);
+        assertEquals(Dashboard.class, activity.getClass());
+        return (Dashboard) activity;
+    }
+
+    /** The screen Dashboard shows now. */
+    public static Fragment screen(Dashboard dashboard) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return dashboard.getFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** Taps a view of the screen and lets the main looper run. */
+    public static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+}

@@ -1,0 +1,131 @@
+package aims7.ityadi.com.databases;
+
+import aims7.ityadi.com.commonMethods.Method;
+import aims7.ityadi.com.dbModels.InvoiceInfoModel;
+import aims7.ityadi.com.dbModels.TransactionModel;
+import aims7.ityadi.com.fragments.ImportData;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowPausedLooper;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * The mended slips: an invoice keeps its own bill number and paid amount (not the customer's
+ * totals), a transaction keeps its invoice id, and an empty import in "NoTv" mode writes nowhere.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MendedSlipsTest {
+
+    private Context context;
+    private HttpServer server;
+
+    @Before
+    public void setUp() {
+        context = RuntimeEnvironment.getApplication();
+    }
+
+    @After
+    public void tearDown() {
+        if (server != null) {
+            server.stop(0);
+            System.clearProperty("aims7.server");
+        }
+    }
+
+    private static InvoiceInfoModel invoice(String billNumber, String paid) {
+        return new InvoiceInfoModel("31", "c9", "u9", billNumber, "January", "500", paid, "300", "1500", "900",
+                "600", "2024-01-05", "North", "200", "2024-01-05");
+    }
+
+    @Test
+    public void invoiceKeepsItsBillNumberAndPaidAmount() {
+        TableInvoiceInfo tableInvoiceInfo = new TableInvoiceInfo(context);
+        tableInvoiceInfo.add(invoice("B-1", "200"));
+        InvoiceInfoModel row = tableInvoiceInfo.getRow("u9");
+        assertEquals("B-1", row.getBill_number());
+        assertEquals("200", row.getPaid_amount());
+        assertEquals("900", row.getTotal_paid_amount());
+
+        tableInvoiceInfo.updateRow(tableInvoiceInfo.getId("31"), invoice("B-2", "250"));
+        row = tableInvoiceInfo.getRow("u9");
+        assertEquals("B-2", row.getBill_number());
+        assertEquals("250", row.getPaid_amount());
+    }
+
+    @Test
+    public void transactionKeepsItsInvoiceId() {
+        TableTransaction tableTransaction = new TableTransaction(context);
+        tableTransaction.add(new TransactionModel("4", "u9", "200", "cash", "31", "2024-01-05 10:00:00"));
+        assertEquals("31", tableTransaction.getAll().get(0).getInvoice_id());
+    }
+
+    @Test
+    public void emptyImportInNoTvModeWritesNowhere() throws IOException {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", new HttpHandler() {
+            @Override
+            public void handle(HttpExchange exchange) throws IOException {
+                String path = exchange.getRequestURI().getPath();
+                String body = path.contains("InvoiceInfoByStaffApi") ? "{\"invoiceList\":[]}" : "{\"consumerList\":[]}";
+                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+                exchange.getResponseHeaders().add("Content-Type", "application/json");
+                exchange.sendResponseHeaders(200, bytes.length);
+                OutputStream os = exchange.getResponseBody();
+                os.write(bytes);
+                os.close();
+            }
+        });
+        server.start();
+        System.setProperty("aims7.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        ImportData.tvCustomer = new TextView(activity);
+        ImportData.tvCustomer.setText("before");
+        Method method = new Method(activity);
+        method.ImportConsumer("staff", "4", "NoTv");
+        method.ImportInvoice("staff", "4", "NoTv");
+
+        // Each onResponse logs its request URL first; wait until both have run.
+        ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
+        for (int i = 0; i < 100 && !(answered("ImportConsumer") && answered("ImportInvoiceUrl")); i++) {
+            looper.poll(100);
+            looper.idle();
+        }
+        assertTrue(answered("ImportConsumer"));
+        assertTrue(answered("ImportInvoiceUrl"));
+        assertEquals("before", ImportData.tvCustomer.getText().toString());
+    }
+
+    private static boolean answered(String tag) {
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            if (item.msg.startsWith("http://127.0.0.1")) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
