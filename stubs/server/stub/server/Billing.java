@@ -721,18 +721,16 @@ class Billing {
     // ---- import pages (Import/ interfaces)
 
     /**
-     * One page of a table for ImportDataPartByPart: rows updated at or after updated_at, ordered by
-     * order_by ("updated_at", else by id), 30 from skip, each with total_records, the number of rows
-     * of that table the login sees.
+     * One page of a table for ImportDataPartByPart: of the rows ordered by order_by ("updated_at",
+     * else by id) from skip on (skip counts them all: the app sends the rows it holds or has paged
+     * through), the first 30 updated at or after updated_at, each with total_records, the number of
+     * rows of that table the login sees.
      */
     private JsonObject importPage(String table, Map<String, String> q) {
         List<JsonObject> all = tableRows(table, p(q, "loginBy"), p(q, "autoId"));
         if (all == null) return null;
         final String id = table.equals("consumer") ? "consumer_id" : table.equals("staff") ? "staff_id" : table.equals("invoice") ? "invoiceId" : "id";
-        List<JsonObject> hits = new ArrayList<JsonObject>();
-        for (JsonObject r : all) {
-            if (updated(r).compareTo(p(q, "updated_at")) >= 0) hits.add(r);
-        }
+        List<JsonObject> hits = new ArrayList<JsonObject>(all);
         final boolean byTime = p(q, "order_by").equals("updated_at");
         Collections.sort(hits, new Comparator<JsonObject>() {
             @Override
@@ -743,7 +741,8 @@ class Billing {
         });
         int skip = p(q, "skip").isEmpty() ? 0 : Integer.parseInt(p(q, "skip"));
         List<JsonObject> page = new ArrayList<JsonObject>();
-        for (int i = Math.max(skip, 0); i < hits.size() && i < skip + PAGE; i++) {
+        for (int i = Math.max(skip, 0); i < hits.size() && page.size() < PAGE; i++) {
+            if (updated(hits.get(i)).compareTo(p(q, "updated_at")) < 0) continue;
             JsonObject r = hits.get(i).deepCopy();
             r.addProperty("total_records", all.size());
             page.add(r);

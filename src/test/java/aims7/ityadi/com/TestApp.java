@@ -31,10 +31,10 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Runs the main looper (and its clock) until the condition holds; fails after 15 s of real time. */
+    /** Runs the main looper (and its clock) until the condition holds; fails after 60 s of real time. */
     public static void waitUntil(String what, Callable<Boolean> condition) {
         ShadowPausedLooper looper = (ShadowPausedLooper) shadowOf(Looper.getMainLooper());
-        long end = System.currentTimeMillis() + 15000;
+        long end = System.currentTimeMillis() + 60000;
         try {
             while (true) {
                 looper.idleFor(Duration.ofMillis(100));

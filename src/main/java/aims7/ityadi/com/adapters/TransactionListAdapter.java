@@ -132,7 +132,7 @@ public class TransactionListAdapter extends ArrayAdapter {
         // instead of failing.
         String totalDuesR="0";
         invoiceInfoModel = tableInvoiceInfo.getRow(userId);
-        if (!invoiceInfoModel.equals("") && !invoiceInfoModel.equals(null) && !invoiceInfoModel.equals("null")) {
+        if (invoiceInfoModel != null) {
             totalDuesR = invoiceInfoModel.getDue_amount();
         }
         float duesFloat = 0f;

@@ -80,8 +80,24 @@ public class AddCustomer extends Fragment {
             }
         }
 
+        openForm(addIspCustomer, new AddCustomerIsp());
+        openForm(addDishCustomer, new AddCustomerDish());
+        openForm(addOtherCustomer, new AddCustomerOther());
+
         ((Dashboard)getActivity()).userMenu();
 
         return v;
+    }
+
+    /**
+     * A tap on an entry replaces this chooser in content_frame with that entry's form.
+     */
+    public void openForm(LinearLayout entry, final Fragment form) {
+        entry.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                getFragmentManager().beginTransaction().replace(R.id.content_frame, form).commit();
+            }
+        });
     }
 }

@@ -469,8 +469,9 @@ public class AddCustomerIsp extends Fragment {
                     } catch (NullPointerException e) {
 
                     }
-                    // price for the remaining days of the current month, today included
-                    int thisMonthBill = (packagePrice / method.daysInCurrentMonth() * (method.daysInCurrentMonth() - method.today() + 1));
+                    // price for the remaining days of the current month, today included; multiplied
+                    // before the int division so only the final remainder is dropped
+                    int thisMonthBill = (packagePrice * (method.daysInCurrentMonth() - method.today() + 1) / method.daysInCurrentMonth());
 
                     currentBillEt.setText(String.valueOf(thisMonthBill));
 

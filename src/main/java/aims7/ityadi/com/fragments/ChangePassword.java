@@ -44,8 +44,7 @@ public class ChangePassword extends Fragment {
         v = inflater.inflate(R.layout.fragment_change_password, container, false);
 
         Dashboard activity = (Dashboard) getActivity();
-        // The toolbar title is set from the add_customer string resource.
-        activity.toolbarTitle.setText(getString(R.string.add_customer));
+        activity.toolbarTitle.setText(getString(R.string.change_password));
         activity.userMenu();
 
         // The Method instance is not kept. Any effect comes only from its constructor.

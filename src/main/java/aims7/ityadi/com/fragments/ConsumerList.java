@@ -101,11 +101,14 @@ public class ConsumerList extends Fragment {
             @Override
             public void onClick(View view) {
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.searching), Toast.LENGTH_SHORT).show();
-                areaSelected = spinnerArea.getItemAtPosition(spinnerArea.getSelectedItemPosition()).toString();
+                // Before any import the area spinner is empty and gives no item: "null" then matches
+                // no invoice.
+                areaSelected = String.valueOf(spinnerArea.getItemAtPosition(spinnerArea.getSelectedItemPosition()));
                 paymentModeSelected = spinnerPaymentMode.getItemAtPosition(spinnerPaymentMode.getSelectedItemPosition()).toString();
-                // With only one area it is always used, whatever the spinner returns.
-                if (areaArray.size() == 1) {
-                    areaSelected = areaArray.get(0);
+                // With only one area (after the "Area" prompt at index 0) it is always used,
+                // whatever the spinner returns.
+                if (areaArray.size() == 2) {
+                    areaSelected = areaArray.get(1);
                 }
                 invoiceInfoModels = tableInvoiceInfo.getAllByAreaPaymentMode(areaSelected, paymentModeSelected);
                 if (invoiceInfoModels.size() > 0) {

@@ -435,6 +435,8 @@ public class ImportDataPartByPart extends Fragment {
     }
 
     public void downloaded() {
+        // The pages still arrive after the screen is left ("Go to dashboard"); then nothing is shown.
+        if (!isAdded()) return;
         if (ivStatusCustomer.getVisibility() == View.VISIBLE && ivStatusInvoice.getVisibility() == View.VISIBLE
                 && ivStatusStaff.getVisibility() == View.VISIBLE && ivStatusDesignation.getVisibility() == View.VISIBLE
                 && ivStatusArea.getVisibility() == View.VISIBLE && ivStatusPackage.getVisibility() == View.VISIBLE) {
@@ -464,7 +466,7 @@ public class ImportDataPartByPart extends Fragment {
                 ConsumerR r = response.body();
                 Log.e("customer", String.valueOf(response.raw().request().url()));
 
-                String err_server_not_respond = getActivity().getResources().getString(R.string.err_server_not_respond);
+                String err_server_not_respond = v.getResources().getString(R.string.err_server_not_respond);
                 int added = 0;
                 // a null body means the server did not respond as expected
                 if (r == null) {
@@ -543,6 +545,10 @@ public class ImportDataPartByPart extends Fragment {
                             ivStatusCustomer.setVisibility(View.VISIBLE);
                             downloaded();
                         }
+                    } else {
+                        ivLoadingCustomer.setVisibility(View.INVISIBLE);
+                        ivStatusCustomer.setVisibility(View.VISIBLE);
+                        downloaded();
                     }
                 }
             }
@@ -574,7 +580,7 @@ public class ImportDataPartByPart extends Fragment {
                 InvoiceR r = response.body();
                 Log.e("invoice", String.valueOf(response.raw().request().url()));
 
-                String err_server_not_respond = getActivity().getResources().getString(R.string.err_server_not_respond);
+                String err_server_not_respond = v.getResources().getString(R.string.err_server_not_respond);
                 int added = 0;
                 // a null body means the server did not respond as expected
                 if (r == null) {
@@ -640,6 +646,10 @@ public class ImportDataPartByPart extends Fragment {
                             ivStatusInvoice.setVisibility(View.VISIBLE);
                             downloaded();
                         }
+                    } else {
+                        ivLoadingInvoice.setVisibility(View.INVISIBLE);
+                        ivStatusInvoice.setVisibility(View.VISIBLE);
+                        downloaded();
                     }
                 }
             }
@@ -671,7 +681,7 @@ public class ImportDataPartByPart extends Fragment {
                 StaffR r = response.body();
                 Log.e("staff", String.valueOf(response.raw().request().url()));
 
-                String err_server_not_respond = getActivity().getResources().getString(R.string.err_server_not_respond);
+                String err_server_not_respond = v.getResources().getString(R.string.err_server_not_respond);
                 int added = 0;
                 // a null body means the server did not respond as expected
                 if (r == null) {
@@ -722,6 +732,10 @@ public class ImportDataPartByPart extends Fragment {
                             ivStatusStaff.setVisibility(View.VISIBLE);
                             downloaded();
                         }
+                    } else {
+                        ivLoadingStaff.setVisibility(View.INVISIBLE);
+                        ivStatusStaff.setVisibility(View.VISIBLE);
+                        downloaded();
                     }
                 }
             }
@@ -751,7 +765,7 @@ public class ImportDataPartByPart extends Fragment {
                 DesignationR r = response.body();
                 Log.e("designation", String.valueOf(response.raw().request().url()));
 
-                String err_server_not_respond = getActivity().getResources().getString(R.string.err_server_not_respond);
+                String err_server_not_respond = v.getResources().getString(R.string.err_server_not_respond);
                 int added = 0;
                 // a null body means the server did not respond as expected
                 if (r == null) {
@@ -797,6 +811,10 @@ public class ImportDataPartByPart extends Fragment {
                             ivStatusDesignation.setVisibility(View.VISIBLE);
                             downloaded();
                         }
+                    } else {
+                        ivLoadingDesignation.setVisibility(View.INVISIBLE);
+                        ivStatusDesignation.setVisibility(View.VISIBLE);
+                        downloaded();
                     }
                 }
             }
@@ -827,7 +845,7 @@ public class ImportDataPartByPart extends Fragment {
                 AreaR r = response.body();
                 Log.e("area", String.valueOf(response.raw().request().url()));
 
-                String err_server_not_respond = getActivity().getResources().getString(R.string.err_server_not_respond);
+                String err_server_not_respond = v.getResources().getString(R.string.err_server_not_respond);
                 int added = 0;
                 // a null body means the server did not respond as expected
                 if (r == null) {
@@ -874,6 +892,10 @@ public class ImportDataPartByPart extends Fragment {
                             ivStatusArea.setVisibility(View.VISIBLE);
                             downloaded();
                         }
+                    } else {
+                        ivLoadingArea.setVisibility(View.INVISIBLE);
+                        ivStatusArea.setVisibility(View.VISIBLE);
+                        downloaded();
                     }
                 }
             }
@@ -904,7 +926,7 @@ public class ImportDataPartByPart extends Fragment {
                 PackageR r = response.body();
                 Log.e("package", String.valueOf(response.raw().request().url()));
 
-                String err_server_not_respond = getActivity().getResources().getString(R.string.err_server_not_respond);
+                String err_server_not_respond = v.getResources().getString(R.string.err_server_not_respond);
                 int added = 0;
                 // a null body means the server did not respond as expected
                 if (r == null) {
@@ -951,6 +973,10 @@ public class ImportDataPartByPart extends Fragment {
                             ivStatusPackage.setVisibility(View.VISIBLE);
                             downloaded();
                         }
+                    } else {
+                        ivLoadingPackage.setVisibility(View.INVISIBLE);
+                        ivStatusPackage.setVisibility(View.VISIBLE);
+                        downloaded();
                     }
                 }
             }
@@ -981,7 +1007,7 @@ public class ImportDataPartByPart extends Fragment {
                 DeviceR r = response.body();
                 Log.e("device", String.valueOf(response.raw().request().url()));
 
-                String err_server_not_respond = getActivity().getResources().getString(R.string.err_server_not_respond);
+                String err_server_not_respond = v.getResources().getString(R.string.err_server_not_respond);
                 int added = 0;
                 // a null body means the server did not respond as expected
                 if (r == null) {
@@ -1056,7 +1082,7 @@ public class ImportDataPartByPart extends Fragment {
             public void onResponse(Call<ReferenceR> call, Response<ReferenceR> response) {
                 ReferenceR r = response.body();
                 Log.e("reference", String.valueOf(response.raw().request().url()));
-                String err_server_not_respond = getActivity().getResources().getString(R.string.err_server_not_respond);
+                String err_server_not_respond = v.getResources().getString(R.string.err_server_not_respond);
                 int added = 0;
                 // a null body means the server did not respond as expected
                 if (r == null) {

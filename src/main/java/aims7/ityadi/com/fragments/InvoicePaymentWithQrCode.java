@@ -122,6 +122,8 @@ public class InvoicePaymentWithQrCode extends Fragment {
         tvChangeStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // status stays null when no consumer row was found: there is nothing to change.
+                if (status == null) return;
                 AlertDialog diaBox = DialogAskStatus(staffId, consumerId, status);
                 diaBox.show();
             }
@@ -287,27 +289,27 @@ public class InvoicePaymentWithQrCode extends Fragment {
                     }
 
                 });
-            }
 
-            // status is only set when the consumer row was found; with no match it is still null
-            // here and equals throws.
-            if(status.equals("1")) {
-                tvChangeStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.make_inactive, 0, 0, 0);
-                tvChangeStatus.setTextColor(getResources().getColor(R.color.danger));
-            } else {
-                tvChangeStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.make_active, 0, 0, 0);
-                tvChangeStatus.setTextColor(getResources().getColor(R.color.success));
-            }
+                // status is set from the consumer row, so with no match (an unknown scanned code)
+                // the screen stays blank.
+                if(status.equals("1")) {
+                    tvChangeStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.make_inactive, 0, 0, 0);
+                    tvChangeStatus.setTextColor(getResources().getColor(R.color.danger));
+                } else {
+                    tvChangeStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.make_active, 0, 0, 0);
+                    tvChangeStatus.setTextColor(getResources().getColor(R.color.success));
+                }
 
-            if (status.equals("1")) {
-                statusLabel = "Active";
-                statustColor = "#078724";
-            } else {
-                statusLabel = "Inactive";
-                statustColor = "#CC071A";
-            }
+                if (status.equals("1")) {
+                    statusLabel = "Active";
+                    statustColor = "#078724";
+                } else {
+                    statusLabel = "Inactive";
+                    statustColor = "#CC071A";
+                }
 
-            tvCustomerName.setText(Html.fromHtml(customerName + " (<font color=" + statustColor + ">" + statusLabel + "</font>)"));
+                tvCustomerName.setText(Html.fromHtml(customerName + " (<font color=" + statustColor + ">" + statusLabel + "</font>)"));
+            }
         }
         ((Dashboard) getActivity()).userMenu();
         return v;

@@ -112,9 +112,9 @@ public class PaymentList extends Fragment {
 
         // set default spinner text(selectArea, currentMonth, currentYear).
         areaSelected = selectArea;
-        // Default month and year shown in the spinners; the month is matched against the
-        // zero-padded arrayMonthValue below.
-        monthSelected = String.valueOf(method.thisMonth());
+        // Default month and year shown in the spinners; the month is zero-padded to match
+        // arrayMonthValue below.
+        monthSelected = String.format("%02d", method.thisMonth());
         yearSelected = String.valueOf(method.thisYear());
 
         // initialize array list
@@ -188,8 +188,7 @@ public class PaymentList extends Fragment {
         }
         if (monthSelected != null) {
             try {
-                // An unpadded month such as "3" will not match "03"; it gives -1, which falls back
-                // to January.
+                // A month not in arrayMonthValue gives -1, which falls back to January.
                 int index = method.findIndex(arrayMonthValue, monthSelected);
                 if (index == -1) {
                     index = 0;

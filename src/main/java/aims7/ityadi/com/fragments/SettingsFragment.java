@@ -116,6 +116,10 @@ public class SettingsFragment extends Fragment {
         }
 
         List subscriptionInfoList = localSubscriptionManager.getActiveSubscriptionInfoList();
+        // null when no SIM is active; an empty list leaves both SIM rows hidden below.
+        if (subscriptionInfoList == null) {
+            subscriptionInfoList = new ArrayList<SubscriptionInfo>();
+        }
 
         // slot and sub are parallel lists: entry i holds the slot index and the subscription id of
         // active subscription i.

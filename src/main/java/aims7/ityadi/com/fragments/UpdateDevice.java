@@ -336,6 +336,8 @@ public class UpdateDevice extends Fragment {
                                 Log.e("error", "Success");
                                 progressDialog.dismiss();
                             } catch (NullPointerException e) { progressDialog.dismiss(); Log.e("error", "Exception"); }
+                            /* Refresh the local device list once the server has the change */
+                            method.ImportDevice(activity.spClientId);
                         }
                         @Override
                         public void onFailure(Call<AddCustomerResponse> call, Throwable t) {
@@ -345,8 +347,6 @@ public class UpdateDevice extends Fragment {
                             Toast.makeText(getActivity(), getResources().getString(R.string.response_delay), Toast.LENGTH_LONG).show();progressDialog.dismiss();
                         }
                     });
-                    /* Refresh the local device list */
-                    method.ImportDevice(activity.spClientId);
 
                 } else { Toast.makeText(getActivity(), "IP, User and Password are required.", Toast.LENGTH_LONG).show(); }
             } catch (NullPointerException e) { Toast.makeText(getActivity(), "IP, User and Password are required.", Toast.LENGTH_LONG).show(); }

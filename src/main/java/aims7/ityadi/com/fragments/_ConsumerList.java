@@ -102,8 +102,9 @@ public class _ConsumerList extends Fragment {
                 areaSelected = spinnerArea.getItemAtPosition(spinnerArea.getSelectedItemPosition()).toString();
                 paymentModeSelected = spinnerPaymentMode.getItemAtPosition(spinnerPaymentMode.getSelectedItemPosition()).toString();
 
-                // With a single area, that area is always used, whatever the spinner shows.
-                if (areaArray.size() == 1){ areaSelected = areaArray.get(0); }
+                // With a single area (after the "Area" prompt at index 0), that area is always
+                // used, whatever the spinner shows.
+                if (areaArray.size() == 2){ areaSelected = areaArray.get(1); }
                 invoiceInfoModels = tableInvoiceInfo.getAllByAreaPaymentMode(areaSelected, paymentModeSelected);
 
                 if (invoiceInfoModels.size()>0){
@@ -150,8 +151,8 @@ public class _ConsumerList extends Fragment {
                 R.layout.spinner_item, paymentDuesArray);
         spinnerPaymentMode.setAdapter(adapterPaymentMode);
 
-        // The prompt string "Area" is not in areaArray, so getPosition returns -1 unless an area
-        // is named that.
+        // The prompt "Area" is at index 0 of areaArray, unless the consumer table is empty
+        // (then getPosition returns -1).
         if (areaSelected != null) {
             int spinnerPosition = adapterArea.getPosition(areaSelected);
             spinnerArea.setSelection(spinnerPosition);
