@@ -6,6 +6,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import aims7.ityadi.com.activities.Dashboard;
 import aims7.ityadi.com.activities.Login;
+import aims7.ityadi.com.databases.TableDevice;
+import aims7.ityadi.com.fragments.DefaultFragment;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
@@ -88,6 +90,22 @@ public final class TestApp {
     public static Fragment screen(Dashboard dashboard) {
         shadowOf(Looper.getMainLooper()).idle();
         return dashboard.getFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /**
+     * Runs the Import Data Offline tile as staff do first, waits until every table is in (the
+     * devices come last, after the screen says it is done) and goes back home.
+     */
+    public static void importData(final Dashboard dashboard) {
+        click(DefaultFragment.nav_import_data);
+        final View home = screen(dashboard).getView().findViewById(R.id.btnGoToDashboard);
+        waitUntil("the import", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return home.getVisibility() == View.VISIBLE && new TableDevice(dashboard).total() > 0;
+            }
+        });
+        click(home);
     }
 
     /** Taps a view of the screen and lets the main looper run. */

@@ -9,7 +9,6 @@ import aims7.ityadi.com.R;
 import aims7.ityadi.com.TestApp;
 import aims7.ityadi.com.activities.Dashboard;
 import aims7.ityadi.com.commonMethods.Method;
-import aims7.ityadi.com.databases.TableDevice;
 import aims7.ityadi.com.databases.TableInvoiceInfo;
 import aims7.ityadi.com.databases.TableTransaction;
 import aims7.ityadi.com.dbModels.InvoiceInfoModel;
@@ -160,14 +159,7 @@ public class AuditTest {
      */
     private static Dashboard signInAndImport() {
         final Dashboard dashboard = TestApp.dashboard(TestApp.ADMIN, TestApp.ADMIN_PASSWORD);
-        TestApp.click(DefaultFragment.nav_import_data);
-        final View done = dashboard.findViewById(R.id.btnGoToDashboard);
-        TestApp.waitUntil("the import", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return done.getVisibility() == View.VISIBLE && new TableDevice(dashboard).total() > 0;
-            }
-        });
+        TestApp.importData(dashboard);
         return dashboard;
     }
 

@@ -55,7 +55,7 @@ public class AddCustomerTest {
 
     @Test
     public void ispCustomerAddedOnlineIsInTheImportedConsumers() {
-        importData(dashboard);
+        TestApp.importData(dashboard);
         Fragment isp = openForm(R.id.addIspCustomer, AddCustomerIsp.class);
         // the first package (Home 5 Mbps, 500) is preselected; this month's bill is its price for
         // the days left, today included
@@ -134,19 +134,6 @@ public class AddCustomerTest {
         assertEquals(0, new TableOfflineCustomer(dashboard).total());
         assertEquals("2", serverRow("consumers", "user_id", "D3002").get("customer_type").getAsString());
         assertEquals(null, serverRow("consumers", "user_id", "D3001"));
-    }
-
-    /** Runs the Import Data Offline tile (areas, packages, designations, ...) and goes home. */
-    static void importData(Dashboard dashboard) {
-        TestApp.click(DefaultFragment.nav_import_data);
-        final View home = TestApp.screen(dashboard).getView().findViewById(R.id.btnGoToDashboard);
-        TestApp.waitUntil("the import", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return home.getVisibility() == View.VISIBLE;
-            }
-        });
-        TestApp.click(home);
     }
 
     /** Taps the Add Customer tile, then the entry of one customer type, and returns its form. */

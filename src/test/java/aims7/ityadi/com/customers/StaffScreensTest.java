@@ -51,7 +51,7 @@ public class StaffScreensTest {
 
     @Test
     public void leadStaffAreaAndPackageAreAcceptedByTheServer() {
-        AddCustomerTest.importData(dashboard);
+        TestApp.importData(dashboard);
 
         View lead = open(DefaultFragment.nav_probable_customer);
         ViewGroup types = (ViewGroup) lead.findViewById(R.id.customer_typell);

@@ -55,15 +55,7 @@ public class MbSettlementTest {
     public void paymentIsSettledAgainstAConsumerAndThenListedAsSettled() {
         final Dashboard dashboard = TestApp.dashboard(TestApp.ADMIN, TestApp.ADMIN_PASSWORD);
         // The consumer search reads the consumers the import stores.
-        TestApp.click(DefaultFragment.nav_import_data);
-        final View importScreen = TestApp.screen(dashboard).getView();
-        TestApp.waitUntil("the import", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return importScreen.findViewById(R.id.btnGoToDashboard).getVisibility() == View.VISIBLE;
-            }
-        });
-        TestApp.click(importScreen.findViewById(R.id.btnGoToDashboard));
+        TestApp.importData(dashboard);
 
         TestApp.click(DefaultFragment.nav_mb_settlement);
         assertEquals(MbSettlement.class, TestApp.screen(dashboard).getClass());
