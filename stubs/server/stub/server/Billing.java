@@ -247,7 +247,8 @@ class Billing {
         c.addProperty("mobile", p(f, "mobile"));
         c.addProperty("present_address", p(f, "address"));
         c.addProperty("barcode", userId);
-        for (String k : new String[]{"photo", "regular_quantity_in_liter", "price_per_liter", "order_by"}) c.addProperty(k, "");
+        for (String k : new String[]{"photo", "regular_quantity_in_liter", "order_by"}) c.addProperty(k, "");
+        c.addProperty("price_per_liter", String.valueOf(c.get("line_rent").getAsLong()));
         for (String k : new String[]{"profession", "nid", "mac", "ip", "device", "house", "flat", "box_id", "remarks", "invoice_type"}) c.addProperty(k, p(f, k));
         c.addProperty("connection_type", p(f, "connectionType"));
         c.addProperty("created_by", str(st, "staff_id"));
