@@ -10,9 +10,6 @@ import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
 
-import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpHandler;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,11 +21,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedLooper;
+import stub.server.BillingServer;
 
-import java.io.IOException;
-import java.io.OutputStream;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -41,7 +35,6 @@ import static org.junit.Assert.assertTrue;
 public class MendedSlipsTest {
 
     private Context context;
-    private HttpServer server;
 
     @Before
     public void setUp() {
@@ -50,10 +43,7 @@ public class MendedSlipsTest {
 
     @After
     public void tearDown() {
-        if (server != null) {
-            server.stop(0);
-            System.clearProperty("aims7.server");
-        }
+        BillingServer.stop();
     }
 
     private static InvoiceInfoModel invoice(String billNumber, String paid) {
@@ -84,30 +74,16 @@ public class MendedSlipsTest {
     }
 
     @Test
-    public void emptyImportInNoTvModeWritesNowhere() throws IOException {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", new HttpHandler() {
-            @Override
-            public void handle(HttpExchange exchange) throws IOException {
-                String path = exchange.getRequestURI().getPath();
-                String body = path.contains("InvoiceInfoByStaffApi") ? "{\"invoiceList\":[]}" : "{\"consumerList\":[]}";
-                byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-                exchange.getResponseHeaders().add("Content-Type", "application/json");
-                exchange.sendResponseHeaders(200, bytes.length);
-                OutputStream os = exchange.getResponseBody();
-                os.write(bytes);
-                os.close();
-            }
-        });
-        server.start();
-        System.setProperty("aims7.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+    public void emptyImportInNoTvModeWritesNowhere() {
+        // A staff id the server does not know gets empty consumer and invoice lists.
+        BillingServer.start();
 
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         ImportData.tvCustomer = new TextView(activity);
         ImportData.tvCustomer.setText("before");
         Method method = new Method(activity);
-        method.ImportConsumer("staff", "4", "NoTv");
-        method.ImportInvoice("staff", "4", "NoTv");
+        method.ImportConsumer("staff", "999", "NoTv");
+        method.ImportInvoice("staff", "999", "NoTv");
 
         // Each onResponse logs its request URL first; wait until both have run.
         ShadowPausedLooper looper = Shadow.extract(Looper.getMainLooper());
