@@ -50,8 +50,12 @@ public class BillingServer {
     private static HttpServer server;
     private static JsonObject state;
 
-    public static synchronized String start() {
+    public static String start() {
         stop();
+        return open();
+    }
+
+    private static synchronized String open() {
         try {
             state = load(System.getProperty("aims7.data", "stubs/server/data.json"));
             server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
@@ -70,10 +74,15 @@ public class BillingServer {
         return url;
     }
 
-    public static synchronized void stop() {
-        if (server != null) {
-            server.stop(0);
+    public static void stop() {
+        HttpServer running;
+        synchronized (BillingServer.class) {
+            running = server;
             server = null;
+        }
+        // Outside the lock: stopping waits for a request in hand, whose answer takes the lock.
+        if (running != null) {
+            running.stop(0);
         }
     }
 
