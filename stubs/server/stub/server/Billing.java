@@ -62,8 +62,8 @@ class Billing {
             case "android/change_password": return changePassword(q);
             case "android/change_status": return changeStatus(q);
             case "android/service_request": return serviceRequest(q);
-            case "android/collectionList": return list("collectionList", transactionRows(q));
-            case "android/transactionList": return list("transactionList", transactionRows(q));
+            case "android/collectionList": return list("collectionList", transactionRows(q, false));
+            case "android/transactionList": return list("transactionList", transactionRows(q, true));
             case "android/PaymentInfoByStaffApi": return paymentList(q);
             case "android/invoicePayment": return invoicePayment(q);
             case "android/InvoicePartial": return invoicePartial(q);
@@ -80,13 +80,11 @@ class Billing {
             case "android/mbSettelment": return mbSettlement(q);
             case "android/mbTransactionList": return mbList(q);
             case "android/invoiceInfoNetview": return invoiceNetview(q);
-            case "android/check_url": return checkUrl(q);
             case "android/sendSmsAndroid": return sendSms(q);
             case "android/statistics": return statistics(q);
             case "android/serviceRequestStatus": return serviceRequestStatus(q);
             case "android/serviceStatusUpdate": return serviceStatusUpdate(q);
             case "android/versionCode": return versionCode(q);
-            case "android/ImportDatatotal": return importTotal(q);
             default: return null;
         }
     }
@@ -452,8 +450,11 @@ class Billing {
         return r;
     }
 
-    /** Collections (and Audit's transactions) of one staff member between two dd-MM-yyyy dates. */
-    private List<JsonObject> transactionRows(Map<String, String> q) {
+    /**
+     * Collections (and Audit's transactions) of one staff member between two dd-MM-yyyy dates.
+     * Audit's online transactions carry the provider's address, which their receipt header prints.
+     */
+    private List<JsonObject> transactionRows(Map<String, String> q, boolean online) {
         LocalDate from = date(p(q, "start_date").isEmpty() ? p(q, "startDate") : p(q, "start_date"));
         LocalDate to = date(p(q, "end_date").isEmpty() ? p(q, "endDate") : p(q, "end_date"));
         List<JsonObject> out = new ArrayList<JsonObject>();
@@ -465,7 +466,7 @@ class Billing {
             r.addProperty("err", "");
             r.addProperty("id", num(t, "id"));
             r.addProperty("amount", num(t, "amount"));
-            r.addProperty("address", str(c, "present_address"));
+            r.addProperty("address", online ? str(client(), "address") : str(c, "present_address"));
             r.addProperty("customer", str(c, "customer_name"));
             r.addProperty("customerName", str(c, "customer_name"));
             r.addProperty("createdAt", str(t, "created_at"));
@@ -622,14 +623,6 @@ class Billing {
         return list("mbTransactionList", out);
     }
 
-    private JsonObject checkUrl(Map<String, String> q) {
-        boolean known = false;
-        for (JsonObject l : rows("logins")) known |= str(l, "auto_id").equals(p(q, "autoId"));
-        if (!known) return err("Unknown user.");
-        String url = p(q, "url").replaceAll("/+$", "");
-        return url.equalsIgnoreCase(str(client(), "url")) ? msg("URL verified.") : err("URL " + p(q, "url") + " is not registered.");
-    }
-
     // ---- statistics
 
     private static final String[][] LABELS = {
@@ -724,8 +717,8 @@ class Billing {
     /**
      * One page of a table for ImportDataPartByPart: of the rows ordered by order_by ("updated_at",
      * else by id) from skip on (skip counts them all: the app sends the rows it holds or has paged
-     * through), the first 30 updated at or after updated_at, each with total_records, the number of
-     * rows of that table the login sees.
+     * through), the first 30 (by updated_at: those updated at or after updated_at), each with
+     * total_records, the number of rows of that table the login sees.
      */
     private JsonObject importPage(String table, Map<String, String> q) {
         List<JsonObject> all = tableRows(table, p(q, "loginBy"), p(q, "autoId"));
@@ -743,19 +736,12 @@ class Billing {
         int skip = p(q, "skip").isEmpty() ? 0 : Integer.parseInt(p(q, "skip"));
         List<JsonObject> page = new ArrayList<JsonObject>();
         for (int i = Math.max(skip, 0); i < hits.size() && page.size() < PAGE; i++) {
-            if (updated(hits.get(i)).compareTo(p(q, "updated_at")) < 0) continue;
+            if (byTime && updated(hits.get(i)).compareTo(p(q, "updated_at")) < 0) continue;
             JsonObject r = hits.get(i).deepCopy();
             r.addProperty("total_records", all.size());
             page.add(r);
         }
         return list(table + "List", page);
-    }
-
-    private JsonObject importTotal(Map<String, String> q) {
-        List<JsonObject> all = tableRows(p(q, "table"), p(q, "loginBy"), p(q, "autoId"));
-        JsonObject r = msg("");
-        r.addProperty("total", all == null ? 0 : all.size());
-        return r;
     }
 
     /** The rows of an import table that the login sees, or null for an unknown table. */

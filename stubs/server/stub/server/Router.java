@@ -35,16 +35,8 @@ class Router {
     JsonObject answer(String path, Map<String, String> q) {
         boolean staff = billing.find("staff", "staff_id", p(q, "staffId")) != null;
         switch (path) {
-            case "android/deviceLog": {
-                JsonObject r = list("logList", staff ? router("log") : none());
-                r.add("LogResponseList", r.get("logList"));
-                return r;
-            }
-            case "android/deviceInterface": {
-                JsonObject r = list("interfaceList", staff ? router("interfaces") : none());
-                r.add("InterfaceList", r.get("interfaceList"));
-                return r;
-            }
+            case "android/deviceLog": return list("LogResponseList", staff ? router("log") : none());
+            case "android/deviceInterface": return list("interfaceList", staff ? router("interfaces") : none());
             case "android/deviceActiveConnections": return list("activeConnetionList", staff ? router("active") : none());
             case "android/updateDeviceRemember": return update(q);
             default: return null;

@@ -14,6 +14,8 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
@@ -106,6 +108,23 @@ public final class TestApp {
             }
         });
         click(home);
+    }
+
+    /** Adds consumers without invoices to the server, updated at stamp plus their number in seconds. */
+    public static void addConsumers(int from, int count, String stamp) {
+        synchronized (BillingServer.class) {
+            JsonArray consumers = BillingServer.state().getAsJsonArray("consumers");
+            JsonObject template = consumers.get(0).getAsJsonObject();
+            for (int i = from; i < from + count; i++) {
+                JsonObject c = template.deepCopy();
+                c.addProperty("consumer_id", 100 + i);
+                c.addProperty("customer_id", 6100 + i);
+                c.addProperty("user_id", "P" + (100 + i));
+                c.addProperty("customer_name", "Paged Customer " + i);
+                c.addProperty("updated_at", String.format("%s:%02d", stamp, i));
+                consumers.add(c);
+            }
+        }
     }
 
     /** Taps a view of the screen and lets the main looper run. */

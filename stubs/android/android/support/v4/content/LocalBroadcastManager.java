@@ -25,8 +25,9 @@ public class LocalBroadcastManager {
         this.context = context;
     }
 
+    /** One manager for the application (a test's new application gets a new one). */
     public static synchronized LocalBroadcastManager getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.context != context.getApplicationContext()) {
             instance = new LocalBroadcastManager(context.getApplicationContext());
         }
         return instance;

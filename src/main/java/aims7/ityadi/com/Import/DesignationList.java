@@ -15,10 +15,10 @@ public class DesignationList {
     @SerializedName("designation")
     @Expose
     private String designation;
-    @SerializedName(value = "updatedAt", alternate = {"updated_at"})
+    @SerializedName("updatedAt")
     @Expose
     private String updatedAt;
-    @SerializedName(value = "totalRecords", alternate = {"total_records"})
+    @SerializedName("totalRecords")
     @Expose
     private int totalRecords;
 

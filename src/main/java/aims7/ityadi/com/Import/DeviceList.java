@@ -24,13 +24,13 @@ public class DeviceList {
     @SerializedName("port")
     @Expose
     private String port;
-    @SerializedName(value = "rememberMe", alternate = {"remember_me"})
+    @SerializedName("rememberMe")
     @Expose
     private String rememberMe;
-    @SerializedName(value = "updatedAt", alternate = {"updated_at"})
+    @SerializedName("updatedAt")
     @Expose
     private String updatedAt;
-    @SerializedName(value = "totalRecords", alternate = {"total_records"})
+    @SerializedName("totalRecords")
     @Expose
     private int totalRecords;
 

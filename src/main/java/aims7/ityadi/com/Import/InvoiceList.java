@@ -9,55 +9,55 @@ import com.google.gson.annotations.SerializedName;
  */
 public class InvoiceList {
 
-    @SerializedName(value = "invoiceId", alternate = {"invoice_id"})
+    @SerializedName("invoiceId")
     @Expose
     private int invoiceId;
-    @SerializedName(value = "customerId", alternate = {"customer_id"})
+    @SerializedName("customerId")
     @Expose
     private String customerId;
-    @SerializedName(value = "userId", alternate = {"user_id"})
+    @SerializedName("userId")
     @Expose
     private String userId;
-    @SerializedName(value = "billNumber", alternate = {"bill_number"})
+    @SerializedName("billNumber")
     @Expose
     private String billNumber;
     @SerializedName("month")
     @Expose
     private String month;
-    @SerializedName(value = "invoiceAmount", alternate = {"invoice_amount"})
+    @SerializedName("invoiceAmount")
     @Expose
     private String invoiceAmount;
-    @SerializedName(value = "paidAmount", alternate = {"paid_amount"})
+    @SerializedName("paidAmount")
     @Expose
     private String paidAmount;
-    @SerializedName(value = "dueAmount", alternate = {"due_amount"})
+    @SerializedName("dueAmount")
     @Expose
     private String dueAmount;
-    @SerializedName(value = "totalBillAmount", alternate = {"total_bill_amount"})
+    @SerializedName("totalBillAmount")
     @Expose
     private String totalBillAmount;
-    @SerializedName(value = "totalPaidAmount", alternate = {"total_paid_amount"})
+    @SerializedName("totalPaidAmount")
     @Expose
     private String totalPaidAmount;
-    @SerializedName(value = "totalDues", alternate = {"total_dues"})
+    @SerializedName("totalDues")
     @Expose
     private String totalDues;
-    @SerializedName(value = "lastTransaction", alternate = {"last_transaction"})
+    @SerializedName("lastTransaction")
     @Expose
     private String lastTransaction;
     @SerializedName("area")
     @Expose
     private String area;
-    @SerializedName(value = "lastTransactionAmount", alternate = {"last_transaction_amount"})
+    @SerializedName("lastTransactionAmount")
     @Expose
     private String lastTransactionAmount;
-    @SerializedName(value = "lastTransactionDate", alternate = {"last_transaction_date"})
+    @SerializedName("lastTransactionDate")
     @Expose
     private String lastTransactionDate;
-    @SerializedName(value = "updatedAt", alternate = {"updated_at"})
+    @SerializedName("updatedAt")
     @Expose
     private String updatedAt;
-    @SerializedName(value = "totalRecords", alternate = {"total_records"})
+    @SerializedName("totalRecords")
     @Expose
     private int totalRecords;
 

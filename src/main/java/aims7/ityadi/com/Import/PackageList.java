@@ -12,7 +12,7 @@ public class PackageList {
     @SerializedName("id")
     @Expose
     private int id;
-    @SerializedName(value = "customerTypeId", alternate = {"customer_type_id"})
+    @SerializedName("customerTypeId")
     @Expose
     private String customerTypeId;
     @SerializedName("name")
@@ -21,10 +21,10 @@ public class PackageList {
     @SerializedName("price")
     @Expose
     private String price;
-    @SerializedName(value = "updatedAt", alternate = {"updated_at"})
+    @SerializedName("updatedAt")
     @Expose
     private String updatedAt;
-    @SerializedName(value = "totalRecords", alternate = {"total_records"})
+    @SerializedName("totalRecords")
     @Expose
     private int totalRecords;
 

@@ -12,10 +12,10 @@ public class ReferenceList {
     @SerializedName("id")
     @Expose
     private int id;
-    @SerializedName(value = "branchId", alternate = {"branch_id"})
+    @SerializedName("branchId")
     @Expose
     private String branchId;
-    @SerializedName(value = "userId", alternate = {"user_id"})
+    @SerializedName("userId")
     @Expose
     private String userId;
     @SerializedName("password")
@@ -24,22 +24,22 @@ public class ReferenceList {
     @SerializedName("name")
     @Expose
     private String name;
-    @SerializedName(value = "fatherName", alternate = {"father_name"})
+    @SerializedName("fatherName")
     @Expose
     private String fatherName;
-    @SerializedName(value = "officialAddress", alternate = {"official_address"})
+    @SerializedName("officialAddress")
     @Expose
     private String officialAddress;
-    @SerializedName(value = "presentAddress", alternate = {"present_address"})
+    @SerializedName("presentAddress")
     @Expose
     private String presentAddress;
-    @SerializedName(value = "permanentAddress", alternate = {"permanent_address"})
+    @SerializedName("permanentAddress")
     @Expose
     private String permanentAddress;
     @SerializedName("nid")
     @Expose
     private String nid;
-    @SerializedName(value = "passportNumber", alternate = {"passport_number"})
+    @SerializedName("passportNumber")
     @Expose
     private String passportNumber;
     @SerializedName("mobile")
@@ -54,22 +54,22 @@ public class ReferenceList {
     @SerializedName("signature")
     @Expose
     private String signature;
-    @SerializedName(value = "commissionAmount", alternate = {"commission_amount"})
+    @SerializedName("commissionAmount")
     @Expose
     private String commissionAmount;
-    @SerializedName(value = "commissionRate", alternate = {"commission_rate"})
+    @SerializedName("commissionRate")
     @Expose
     private String commissionRate;
-    @SerializedName(value = "uniqueField", alternate = {"unique_field"})
+    @SerializedName("uniqueField")
     @Expose
     private String uniqueField;
-    @SerializedName(value = "createdAt", alternate = {"created_at"})
+    @SerializedName("createdAt")
     @Expose
     private String createdAt;
-    @SerializedName(value = "updatedAt", alternate = {"updated_at"})
+    @SerializedName("updatedAt")
     @Expose
     private String updatedAt;
-    @SerializedName(value = "totalRecords", alternate = {"total_records"})
+    @SerializedName("totalRecords")
     @Expose
     private int totalRecords;
 

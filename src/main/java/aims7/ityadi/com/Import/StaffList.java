@@ -9,19 +9,19 @@ import com.google.gson.annotations.SerializedName;
  */
 public class StaffList {
 
-    @SerializedName(value = "staffId", alternate = {"staff_id"})
+    @SerializedName("staffId")
     @Expose
     private int staffId;
-    @SerializedName(value = "areaId", alternate = {"area_id"})
+    @SerializedName("areaId")
     @Expose
     private String areaId;
     @SerializedName("name")
     @Expose
     private String name;
-    @SerializedName(value = "updatedAt", alternate = {"updated_at"})
+    @SerializedName("updatedAt")
     @Expose
     private String updatedAt;
-    @SerializedName(value = "totalRecords", alternate = {"total_records"})
+    @SerializedName("totalRecords")
     @Expose
     private int totalRecords;
 

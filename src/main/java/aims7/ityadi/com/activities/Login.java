@@ -92,8 +92,8 @@ public class Login extends AppCompatActivity {
 
         spreferenceHelper = new SpreferenceHelper(Login.this);
         List<String> spdata = spreferenceHelper.retrive();
-        // retrive() never returns null: without a saved session the list is empty and Spdata
-        // leaves every sp* field null, so the Dashboard jump below is skipped.
+        // retrive() may return null, and then every sp* field keeps its default; this code treats
+        // null as "no saved session".
         if (spdata != null) {
             spd = new Spdata(spdata);
             loginBy = spd.getLoginBy();

@@ -137,8 +137,8 @@ public class PrintActivity extends AppCompatActivity {
     }
 
     /**
-     * Saves the list ["12", "2"] as the printer preference (type "2", an empty address) and sets
-     * spPrinter to "2" to match; repeat calls would append to the same list again.
+     * Saves the list ["12", "2"] as the printer preference and sets spPrinter to "2" to match its
+     * second entry; repeat calls would append to the same list again.
      */
     public void defaultPrinter() {
         arrayList.add("12");

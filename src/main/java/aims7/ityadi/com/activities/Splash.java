@@ -53,8 +53,8 @@ public class Splash extends AppCompatActivity
         spreferenceHelper = new SpreferenceHelper(this);
         List<String> spdata = spreferenceHelper.retrive();
 
-        // retrive() never gives null: without a stored session the list is empty, spId and
-        // spAppMenu stay null, and the delayed step opens Login.
+        // Without stored session data spId and spAppMenu stay null, so the delayed step always
+        // opens Login.
         if (spdata != null) {
 
             spd = new Spdata(spdata);
@@ -62,7 +62,7 @@ public class Splash extends AppCompatActivity
             spAppMenu = spd.getSpAppMenu();
 
             MsgInfo msgInfo = new MsgInfo(getBaseContext());
-            // Runs on every launch (sending any pending SMS), before the splash delay starts.
+            // Runs only for a stored session and before the splash delay starts.
             msgInfo.transferSmsOfflineToOnline("ASC");
 
             String spLogo = spd.getSpLogo();

@@ -1155,7 +1155,7 @@ public class Method {
 
     /**
      * Sends the new status and comments of a service request. The submitter id is the stored auto
-     * id; with nothing stored Spdata gives null and Retrofit then leaves the staffId parameter out.
+     * id, or an empty string if nothing is stored.
      */
     public void serviceRequestUpdate(final Context context, final String id, final String status, final String comments) {
         final ProgressDialog progressDialog = new ProgressDialog(context);

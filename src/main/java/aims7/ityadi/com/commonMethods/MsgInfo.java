@@ -93,9 +93,8 @@ public class MsgInfo {
             operator = subscriptionInfo.getCarrierName().toString();
         }
         TelephonyManager telephonyManager = ((TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE)).createForSubscriptionId(subscriptionId);
-        // Robolectric gives no TelephonyManager for a subscription that a test has not set up.
         try {
-            String subscriberId = telephonyManager == null ? null : telephonyManager.getSubscriberId();
+            String subscriberId = telephonyManager.getSubscriberId();
             if (subscriberId != null) {
                 subscriber = subscriberId;
             }

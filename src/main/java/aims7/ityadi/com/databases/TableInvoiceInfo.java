@@ -414,7 +414,7 @@ public class TableInvoiceInfo {
     }
 
     /**
-     * Sums paid_amount for "Paid" or total_dues for "Dues" over rows with a non-empty user_id,
+     * Sums total_paid_amount for "Paid" or total_dues for "Dues" over rows with a non-empty user_id,
      * optionally limited to one area. When no rows match, SQL SUM yields NULL, which getInt reads
      * as 0.
      */
@@ -433,7 +433,7 @@ public class TableInvoiceInfo {
 
         String param="";
         if (paymentModeSelected.equals("Paid"))
-            param="paid_amount";
+            param="total_paid_amount";
         else if (paymentModeSelected.equals("Dues"))
             param="total_dues";
 

@@ -209,10 +209,8 @@ public class CollectionFragment extends Fragment {
                         // NumberFormatException inside the callback. The sum is an int and would
                         // wrap past about 2.1 billion.
                         totalAmount += Integer.parseInt(collectionListResponse.getCollectionList().get(i).getAmount());
-                        // The total is set on every pass, so an empty result leaves the previous
-                        // total on screen.
-                        tvTotalAmount.setText(totalAmount + "");
                     }
+                    tvTotalAmount.setText(totalAmount + "");
 
                     // Sections are shown only for a positive total; a zero total keeps whatever
                     // visibility the last search left.

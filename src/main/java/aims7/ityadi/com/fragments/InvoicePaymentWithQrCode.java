@@ -122,8 +122,6 @@ public class InvoicePaymentWithQrCode extends Fragment {
         tvChangeStatus.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // status stays null when no consumer row was found: there is nothing to change.
-                if (status == null) return;
                 AlertDialog diaBox = DialogAskStatus(staffId, consumerId, status);
                 diaBox.show();
             }
@@ -289,27 +287,25 @@ public class InvoicePaymentWithQrCode extends Fragment {
                     }
 
                 });
-
-                // status is set from the consumer row, so with no match (an unknown scanned code)
-                // the screen stays blank.
-                if(status.equals("1")) {
-                    tvChangeStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.make_inactive, 0, 0, 0);
-                    tvChangeStatus.setTextColor(getResources().getColor(R.color.danger));
-                } else {
-                    tvChangeStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.make_active, 0, 0, 0);
-                    tvChangeStatus.setTextColor(getResources().getColor(R.color.success));
-                }
-
-                if (status.equals("1")) {
-                    statusLabel = "Active";
-                    statustColor = "#078724";
-                } else {
-                    statusLabel = "Inactive";
-                    statustColor = "#CC071A";
-                }
-
-                tvCustomerName.setText(Html.fromHtml(customerName + " (<font color=" + statustColor + ">" + statusLabel + "</font>)"));
             }
+
+            if("1".equals(status)) {
+                tvChangeStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.make_inactive, 0, 0, 0);
+                tvChangeStatus.setTextColor(getResources().getColor(R.color.danger));
+            } else {
+                tvChangeStatus.setCompoundDrawablesWithIntrinsicBounds(R.drawable.make_active, 0, 0, 0);
+                tvChangeStatus.setTextColor(getResources().getColor(R.color.success));
+            }
+
+            if ("1".equals(status)) {
+                statusLabel = "Active";
+                statustColor = "#078724";
+            } else {
+                statusLabel = "Inactive";
+                statustColor = "#CC071A";
+            }
+
+            tvCustomerName.setText(Html.fromHtml(customerName + " (<font color=" + statustColor + ">" + statusLabel + "</font>)"));
         }
         ((Dashboard) getActivity()).userMenu();
         return v;

@@ -206,18 +206,16 @@ public class SettingsFragment extends Fragment {
         if(operator1.equals("") || subscriber1.equals("")){
             sim1ContainerRl.setVisibility(View.GONE);
         }else {
-            // The subscriber text goes into the operator view and the operator text into the id
-            // view.
-            tvSim1Operator.setText(subscriber1);
-            tvSim1Id.setText(operator1);
+            tvSim1Operator.setText(operator1);
+            tvSim1Id.setText(subscriber1);
         }
 
         if(operator2.equals("") || subscriber2.equals("")){
             sim2ContainerRl.setVisibility(View.GONE);
         }else {
             Log.e("operator_subscriber2", operator2+"_"+subscriber2);
-            tvSim2Operator.setText(subscriber2);
-            tvSim2Id.setText(operator2);
+            tvSim2Operator.setText(operator2);
+            tvSim2Id.setText(subscriber2);
         }
 
 

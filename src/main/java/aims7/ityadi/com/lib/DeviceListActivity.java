@@ -33,11 +33,9 @@ public class DeviceListActivity extends Activity {
 
         ArrayAdapter<String> pairedDevices = new ArrayAdapter<>(this, R.layout.device_name);
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (adapter != null) {
-            for (BluetoothDevice device : adapter.getBondedDevices()) {
-                pairedDevices.add(device.getName() + "\n" + device.getAddress());
-                addresses.add(device.getAddress());
-            }
+        for (BluetoothDevice device : adapter.getBondedDevices()) {
+            pairedDevices.add(device.getName() + "\n" + device.getAddress());
+            addresses.add(device.getAddress());
         }
 
         ListView lvPairedDevices = (ListView) findViewById(R.id.lvPairedDevices);

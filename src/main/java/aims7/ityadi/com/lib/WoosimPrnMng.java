@@ -40,15 +40,6 @@ public class WoosimPrnMng {
         this.context = context;
         final Handler mainHandler = new Handler(Looper.getMainLooper());
         final BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
-        if (adapter == null || !adapter.isEnabled()) {
-            mainHandler.post(new Runnable() {
-                @Override
-                public void run() {
-                    printToPrinter.printEnded(WoosimPrnMng.this);
-                }
-            });
-            return;
-        }
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -8,25 +8,25 @@ import com.google.gson.annotations.SerializedName;
  */
 public class ConsumerList {
 
-    @SerializedName(value = "consumerId", alternate = {"consumer_id"})
+    @SerializedName("consumerId")
     @Expose
     private String consumerId;
-    @SerializedName(value = "branchId", alternate = {"branch_id"})
+    @SerializedName("branchId")
     @Expose
     private String branchId;
-    @SerializedName(value = "customerId", alternate = {"customer_id"})
+    @SerializedName("customerId")
     @Expose
     private String customerId;
-    @SerializedName(value = "customerName", alternate = {"customer_name"})
+    @SerializedName("customerName")
     @Expose
     private String customerName;
-    @SerializedName(value = "userId", alternate = {"user_id"})
+    @SerializedName("userId")
     @Expose
     private String userId;
-    @SerializedName(value = "regularQuantityInLiter", alternate = {"regular_quantity_in_liter"})
+    @SerializedName("regularQuantityInLiter")
     @Expose
     private String regularQuantityInLiter;
-    @SerializedName(value = "customerType", alternate = {"customer_type"})
+    @SerializedName("customerType")
     @Expose
     private String customerType;
     @SerializedName("area")
@@ -35,25 +35,25 @@ public class ConsumerList {
     @SerializedName("status")
     @Expose
     private String status;
-    @SerializedName(value = "orderBy", alternate = {"order_by"})
+    @SerializedName("orderBy")
     @Expose
     private String orderBy;
-    @SerializedName(value = "createdAt", alternate = {"created_at"})
+    @SerializedName("createdAt")
     @Expose
     private String createdAt;
-    @SerializedName(value = "updatedAt", alternate = {"updated_at"})
+    @SerializedName("updatedAt")
     @Expose
     private String updatedAt;
     @SerializedName("barcode")
     @Expose
     private String barcode;
-    @SerializedName(value = "pricePerLiter", alternate = {"price_per_liter"})
+    @SerializedName("pricePerLiter")
     @Expose
     private String pricePerLiter;
-    @SerializedName(value = "presentAddress", alternate = {"present_address"})
+    @SerializedName("presentAddress")
     @Expose
     private String presentAddress;
-    @SerializedName(value = "packageName", alternate = {"package_name"})
+    @SerializedName("packageName")
     @Expose
     private String packageName;
     @SerializedName("photo")
@@ -62,7 +62,7 @@ public class ConsumerList {
     @SerializedName("mobile")
     @Expose
     private String mobile;
-    @SerializedName(value = "serviceType", alternate = {"service_type"})
+    @SerializedName("serviceType")
     @Expose
     private String serviceType;
 

@@ -11,7 +11,7 @@ import java.util.List;
  */
 public class DeviceInterfaceResponse {
 
-    @SerializedName(value = "interfaceList", alternate = {"InterfaceList"})
+    @SerializedName("interfaceList")
     @Expose
     private List<InterfaceList> interfaceList = null;
 

@@ -23,7 +23,7 @@ public class DeviceList {
     @SerializedName("port")
     @Expose
     private String port;
-    @SerializedName(value = "rememberMe", alternate = {"remember_me"})
+    @SerializedName("rememberMe")
     @Expose
     private String rememberMe;
 

@@ -12,7 +12,7 @@ public class InvoicePaymentResponse {
     @SerializedName("msg")
     @Expose
     private String msg;
-    @SerializedName(value = "customersId", alternate = {"customers_id"})
+    @SerializedName("customersId")
     @Expose
     private String customersId;
 

@@ -11,7 +11,7 @@ public class OfflineCustomerResponse {
     @SerializedName("msg")
     @Expose
     private String msg;
-    @SerializedName(value = "customerId", alternate = {"customer_id"})
+    @SerializedName("customerId")
     @Expose
     private String customerId;
 

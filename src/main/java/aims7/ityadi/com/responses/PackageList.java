@@ -11,7 +11,7 @@ public class PackageList {
     @SerializedName("id")
     @Expose
     private String id;
-    @SerializedName(value = "customerTypeId", alternate = {"customer_type_id"})
+    @SerializedName("customerTypeId")
     @Expose
     private String customerTypeId;
     @SerializedName("name")

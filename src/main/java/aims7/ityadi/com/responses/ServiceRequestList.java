@@ -12,22 +12,22 @@ public class ServiceRequestList {
     @SerializedName("id")
     @Expose
     private String id;
-    @SerializedName(value = "customerId", alternate = {"customer_id"})
+    @SerializedName("customerId")
     @Expose
     private String customerId;
-    @SerializedName(value = "userId", alternate = {"user_id"})
+    @SerializedName("userId")
     @Expose
     private String userId;
     @SerializedName("status")
     @Expose
     private String status;
-    @SerializedName(value = "serviceRequest", alternate = {"service_request"})
+    @SerializedName("serviceRequest")
     @Expose
     private String serviceRequest;
     @SerializedName("area")
     @Expose
     private String area;
-    @SerializedName(value = "createdAt", alternate = {"created_at"})
+    @SerializedName("createdAt")
     @Expose
     private String createdAt;
     @SerializedName("comments")

@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName;
  */
 public class StaffList {
 
-    @SerializedName(value = "staffId", alternate = {"staff_id"})
+    @SerializedName("staffId")
     @Expose
     private String staffId;
-    @SerializedName(value = "areaId", alternate = {"area_id"})
+    @SerializedName("areaId")
     @Expose
     private String areaId;
     @SerializedName("name")

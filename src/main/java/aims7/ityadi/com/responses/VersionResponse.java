@@ -9,10 +9,10 @@ import com.google.gson.annotations.SerializedName;
  */
 public class VersionResponse {
 
-    @SerializedName(value = "versionCode", alternate = {"version_code"})
+    @SerializedName("versionCode")
     @Expose
     private int versionCode;
-    @SerializedName(value = "alertDay", alternate = {"alert_day"})
+    @SerializedName("alertDay")
     @Expose
     private int alertDay;
 

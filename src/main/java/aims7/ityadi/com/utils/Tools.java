@@ -4,14 +4,12 @@ import aims7.ityadi.com.R;
 
 import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
-import android.content.Intent;
 import android.widget.Toast;
 
 public class Tools {
 
     /**
-     * True when Bluetooth is on. Otherwise shows a toast and returns false; when the device has
-     * Bluetooth but it is off, it also asks the user to turn it on.
+     * True when Bluetooth is on. Otherwise shows a toast and returns false.
      */
     public static boolean isBlueToothOn(Context context) {
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
@@ -21,7 +19,6 @@ public class Tools {
         }
         if (!adapter.isEnabled()) {
             Toast.makeText(context, R.string.prn_bluetooth_off, Toast.LENGTH_LONG).show();
-            context.startActivity(new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE));
             return false;
         }
         return true;

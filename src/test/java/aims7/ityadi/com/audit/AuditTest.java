@@ -124,6 +124,10 @@ public class AuditTest {
         assertEquals("\n300", rowText(rina, R.id.tvDuesPaid));
         TestApp.click(rina.findViewById(R.id.rlView));
         assertEquals(duesAfter, dialogText(ShadowAlertDialog.getLatestAlertDialog(), R.id.tvTotal));
+        // Its receipt's header is the provider's address and phone.
+        TestApp.click(rina.findViewById(R.id.rlPrint));
+        String header = dialogText(ShadowDialog.getLatestDialog(), R.id.tvString).replace('\n', ' ');
+        assertTrue(header, header.startsWith(" " + dashboard.spClientAddress + ", Phone: " + dashboard.spPhone));
         assertEquals("\n500", rowText(find(audit, R.id.tvCustomer, "C1001\n"), R.id.tvDuesPaid));
 
         // Collection list of the signed-in staff member for today, and its customer dialog.
@@ -141,6 +145,18 @@ public class AuditTest {
         assertEquals("300", rowText(collected, R.id.tvAmount));
         TestApp.click(collected.findViewById(R.id.tvStaff));
         assertEquals(duesAfter, dialogText(ShadowAlertDialog.getLatestAlertDialog(), R.id.tvTotal));
+        // A staff member who collected nothing today: the total is 0.
+        Spinner staff = (Spinner) dashboard.findViewById(R.id.spinnerStaff);
+        for (int i = 0; i < staff.getCount(); i++) {
+            if ("Jamal Hossain".equals(staff.getItemAtPosition(i))) staff.setSelection(i);
+        }
+        TestApp.click(dashboard.findViewById(R.id.btnSearch));
+        TestApp.waitUntil("the empty collection list", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "0".equals(text(dashboard, R.id.tvTotalAmount));
+            }
+        });
 
         // Payment list of this month (the default month) for every area.
         TestApp.click(DefaultFragment.nav_payment_list);

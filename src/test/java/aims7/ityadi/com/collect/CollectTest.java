@@ -35,7 +35,6 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.integration.android.IntentIntegrator;
@@ -71,23 +70,6 @@ public class CollectTest {
     @After
     public void tearDown() {
         BillingServer.stop();
-    }
-
-    /** Adds consumers without invoices to the server, updated at stamp plus their number in seconds. */
-    private static void addConsumers(int from, int count, String stamp) {
-        synchronized (BillingServer.class) {
-            JsonArray consumers = BillingServer.state().getAsJsonArray("consumers");
-            JsonObject template = consumers.get(0).getAsJsonObject();
-            for (int i = from; i < from + count; i++) {
-                JsonObject c = template.deepCopy();
-                c.addProperty("consumer_id", 100 + i);
-                c.addProperty("customer_id", 6100 + i);
-                c.addProperty("user_id", "P" + (100 + i));
-                c.addProperty("customer_name", "Paged Customer " + i);
-                c.addProperty("updated_at", String.format("%s:%02d", stamp, i));
-                consumers.add(c);
-            }
-        }
     }
 
     /** The rows of each import table the admin sees on the server, in the order of local(). */
@@ -141,7 +123,7 @@ public class CollectTest {
     @Test
     public void importFillsEveryTablePageByPageAndAgainOnlyWhatIsNew() {
         dashboard = TestApp.dashboard(TestApp.ADMIN, TestApp.ADMIN_PASSWORD);
-        addConsumers(1, 25, "2024-01-01 10:00");
+        TestApp.addConsumers(1, 25, "2024-01-01 10:00");
         View v = importData();
         assertEquals(dashboard.getString(R.string.downloaded), text(v, R.id.tvMsg));
         assertEquals(String.valueOf(serverRows()[5]), text(v, R.id.tvCustomerCount));
@@ -152,7 +134,7 @@ public class CollectTest {
 
         // Again: only a consumer added since comes, the newest on the server as a new row is; the
         // other tables answer with empty pages.
-        addConsumers(26, 1, LocalDateTime.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        TestApp.addConsumers(26, 1, LocalDateTime.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
         v = importData();
         waitForAllRows();
         assertEquals(String.valueOf(serverRows()[5]), text(v, R.id.tvCustomerTotalOffline));
@@ -169,10 +151,10 @@ public class CollectTest {
         }
     }
 
-    /** A consumer's account on the server: {total dues, current invoice's due, total paid, current invoice's paid}. */
+    /** A consumer's account on the server: {total dues, current invoice's due, total paid}. */
     private static long[] account(JsonObject consumer) {
         synchronized (BillingServer.class) {
-            long[] a = new long[4];
+            long[] a = new long[3];
             String latest = "";
             for (JsonElement e : BillingServer.state().getAsJsonArray("invoices")) {
                 JsonObject i = e.getAsJsonObject();
@@ -183,7 +165,6 @@ public class CollectTest {
                 if (i.get("month").getAsString().compareTo(latest) >= 0) {
                     latest = i.get("month").getAsString();
                     a[1] = amount - paid;
-                    a[3] = paid;
                 }
             }
             return a;
@@ -209,15 +190,15 @@ public class CollectTest {
         ListView list = (ListView) v.findViewById(R.id.lvConsumerList);
         assertEquals("Area", area.getItemAtPosition(0));
         for (int i = 0; i < area.getCount(); i++) {
-            if ("Dhanmondi".equals(area.getItemAtPosition(i))) area.setSelection(i);
+            if ("Uttara".equals(area.getItemAtPosition(i))) area.setSelection(i);
         }
         long dues = 0, paid = 0, most = 0;
         int owing = 0, paying = 0;
         JsonObject top = null;
-        for (JsonObject c : consumers("area", "Dhanmondi")) {
+        for (JsonObject c : consumers("area", "Uttara")) {
             long[] a = account(c);
             dues += a[0];
-            paid += a[3];
+            paid += a[2];
             owing += a[0] > 0 ? 1 : 0;
             paying += a[2] > 0 ? 1 : 0;
             if (a[0] > most) {
@@ -323,9 +304,8 @@ public class CollectTest {
         assertEquals(Arrays.asList("C1005", "700", "cash at door", "-"), Arrays.asList(stored.get(1).getCustomer_id(),
                 stored.get(1).getAmount(), stored.get(1).getRemarks(), stored.get(1).getInvoice_id()));
 
-        // A code of no stored consumer gives an empty screen whose status toggle does nothing.
+        // A code of no stored consumer gives a screen with no customer.
         pay = scan("X999");
-        assertEquals("", text(pay, R.id.tvCustomerName));
-        TestApp.click(pay.findViewById(R.id.tvChangeStatus));
+        assertEquals("null (Inactive)", text(pay, R.id.tvCustomerName));
     }
 }

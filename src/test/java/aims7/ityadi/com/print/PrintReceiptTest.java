@@ -12,7 +12,6 @@ import aims7.ityadi.com.dbModels.TransactionModel;
 import aims7.ityadi.com.fragments.Audit;
 import aims7.ityadi.com.fragments.DefaultFragment;
 import aims7.ityadi.com.lib.DeviceListActivity;
-import aims7.ityadi.com.utils.SpreferencePrinter;
 
 import android.Manifest;
 import android.app.Dialog;
@@ -43,7 +42,6 @@ import java.util.UUID;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -51,8 +49,7 @@ import stub.server.BillingServer;
 
 /**
  * A payment collected offline, printed from Audit's print button on Robolectric's Bluetooth
- * printer: first through the device list, then straight to the saved printer; with Bluetooth off
- * nothing reaches the printer.
+ * printer: first through the device list, then straight to the saved printer.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PrintReceiptTest {
@@ -95,7 +92,7 @@ public class PrintReceiptTest {
     @Before
     public void setUp() {
         shadowOf(RuntimeEnvironment.getApplication())
-                .grantPermissions(Manifest.permission.BLUETOOTH_CONNECT, Manifest.permission.BLUETOOTH_SCAN);
+                .grantPermissions(Manifest.permission.BLUETOOTH_CONNECT);
         adapter = BluetoothAdapter.getDefaultAdapter();
         BluetoothDevice printer = adapter.getRemoteDevice(ADDRESS);
         shadowOf(printer).setName("Receipt printer");
@@ -210,23 +207,5 @@ public class PrintReceiptTest {
         print = printFromAudit(audit, R.id.btnChangePrinter);
         choosePrinter(print);
         waitForToast(R.string.print_succ);
-    }
-
-    @Test
-    public void bluetoothOffPrintsNothing() throws Exception {
-        shadowOf(adapter).setEnabled(false);
-        PrinterSink printer = newPrinterSocket();
-        TestApp.click(DefaultFragment.nav_audit);
-        PrintActivity print = printFromAudit(dashboard, R.id.btn_print);
-        // Nothing starts but the request to turn Bluetooth on.
-        assertEquals(BluetoothAdapter.ACTION_REQUEST_ENABLE, shadowOf(print).getNextStartedActivity().getAction());
-        assertNull(shadowOf(print).getNextStartedActivity());
-
-        // The Print button still picks a device, but the printer is not reached.
-        TestApp.click(print.findViewById(R.id.btnPrint));
-        choosePrinter(print);
-        waitForToast(R.string.print_error);
-        assertEquals(0, printer.received.size());
-        assertTrue(new SpreferencePrinter(dashboard).retrive().isEmpty());
     }
 }

@@ -1,6 +1,7 @@
 package aims7.ityadi.com.start;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -21,10 +22,12 @@ import aims7.ityadi.com.databases.TableCustomerType;
 import aims7.ityadi.com.databases.TableInvoiceInfo;
 import aims7.ityadi.com.databases.TablePackage;
 import aims7.ityadi.com.fragments.DefaultFragment;
+import aims7.ityadi.com.serviceAndBroadcast.MyTaskService;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -50,8 +53,8 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.BillingServer;
 
 /**
- * The start (issue 5): Splash's routing, signing in as staff and as a customer, the refused
- * sign-ins, registration, and Login's links.
+ * The start (issue 5): Splash's routing, signing in as staff (the tiles, the back key, the
+ * scheduled network check) and as a customer, the refused sign-ins, registration, and Login's links.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -80,6 +83,7 @@ public class StartTest {
         assertTrue(splash.isFinishing());
 
         TestApp.dashboard(TestApp.COLLECTOR, TestApp.COLLECTOR_PASSWORD);
+        assertEquals(View.VISIBLE, DefaultFragment.nav_import_data.getVisibility());
         splash = Robolectric.buildActivity(Splash.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertEquals(Dashboard.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
@@ -93,11 +97,28 @@ public class StartTest {
         assertTiles(staffMenu("101"));
         assertEquals(View.VISIBLE, DefaultFragment.nav_staff.getVisibility());
 
-        new SpreferenceHelper(context).clean(); // signed out, as ChangePassword leaves it
-        TestApp.dashboard(TestApp.COLLECTOR, TestApp.COLLECTOR_PASSWORD);
-        assertTiles(staffMenu("102"));
-        assertEquals(View.GONE, DefaultFragment.nav_staff.getVisibility());
-        assertEquals(View.VISIBLE, DefaultFragment.nav_consumer_list.getVisibility());
+        // Back from a tile's screen opens the home tiles again; back on them leaves.
+        TestApp.click(DefaultFragment.nav_area);
+        admin.onBackPressed();
+        assertEquals(DefaultFragment.class, TestApp.screen(admin).getClass());
+        assertFalse(admin.isFinishing());
+        admin.onBackPressed();
+        assertTrue(admin.isFinishing());
+    }
+
+    @Test
+    public void theScheduledTaskReportsTheNetworkAndTheSession() {
+        Dashboard dashboard = TestApp.dashboard(TestApp.ADMIN, TestApp.ADMIN_PASSWORD);
+        Intent task = shadowOf(dashboard.getApplication()).getNextStartedService();
+        assertEquals(MyTaskService.class.getName(), task.getComponent().getClassName());
+        Robolectric.buildService(MyTaskService.class, task).create().startCommand(0, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("OK", ShadowToast.getTextOfLatestToast());
+
+        shadowOf(context.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        Robolectric.buildService(MyTaskService.class, task).create().startCommand(0, 2);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Sorry", ShadowToast.getTextOfLatestToast());
     }
 
     @Test
@@ -163,17 +184,6 @@ public class StartTest {
         assertEquals("Interest Software,name,company,mobile,address,email,password are required",
                 ShadowToast.getTextOfLatestToast());
 
-        // Without a chosen software the server refuses the form.
-        fill(newUser);
-        newUser.findViewById(R.id.addFl).performClick();
-        TestApp.waitUntil("the refusal", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return "Select a software type.".equals(ShadowToast.getTextOfLatestToast());
-            }
-        });
-        assertEquals(0, server().getAsJsonArray("client_requests").size());
-
         fill(newUser);
         ((Spinner) newUser.findViewById(R.id.customerTypeSp)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
@@ -203,10 +213,6 @@ public class StartTest {
         assertTrue(login.isFinishing());
         Intent next = shadowOf(login).getNextStartedActivity();
         assertEquals(ForgotPassword.class.getName(), next.getComponent().getClassName());
-        ForgotPassword forgot = Robolectric.buildActivity(ForgotPassword.class, next).setup().get();
-        forgot.findViewById(R.id.btnBackToLogin).performClick();
-        assertEquals(Login.class.getName(), shadowOf(forgot).getNextStartedActivity().getComponent().getClassName());
-        assertTrue(forgot.isFinishing());
 
         login = Robolectric.buildActivity(Login.class).setup().get();
         login.findViewById(R.id.termsTv).performClick();

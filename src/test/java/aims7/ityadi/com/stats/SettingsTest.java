@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import aims7.ityadi.com.R;
 import aims7.ityadi.com.TestApp;
 import aims7.ityadi.com.activities.Dashboard;
+import aims7.ityadi.com.databases.TableConsumer;
 import aims7.ityadi.com.databases.TableVersionCode;
 import aims7.ityadi.com.fragments.DefaultFragment;
 import aims7.ityadi.com.fragments.ImportDataPartByPart;
@@ -72,15 +73,26 @@ public class SettingsTest {
 
     @Test
     public void updateLinkShowsOnlyWhenTheServersVersionIsNewer() {
-        Dashboard dashboard = TestApp.dashboard(TestApp.ADMIN, TestApp.ADMIN_PASSWORD);
+        final Dashboard dashboard = TestApp.dashboard(TestApp.ADMIN, TestApp.ADMIN_PASSWORD);
+        // The full import pages by id: later pages hold rows updated before the last of page one.
+        TestApp.addConsumers(1, 18, "2024-01-01 10:00");
+        TestApp.addConsumers(19, 7, "2020-01-01 10:00");
         importAll(dashboard, dashboard.versionCode);
+        TestApp.waitUntil("every consumer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                synchronized (BillingServer.class) {
+                    return new TableConsumer(dashboard).total() == BillingServer.state().getAsJsonArray("consumers").size();
+                }
+            }
+        });
         assertEquals(View.GONE, settings(reopen()).findViewById(R.id.updateAppLl).getVisibility());
 
         synchronized (BillingServer.class) {
             BillingServer.state().getAsJsonObject("app_versions").getAsJsonObject("staff").addProperty("version_code", dashboard.versionCode + 1);
         }
-        dashboard = reopen();
-        importAll(dashboard, dashboard.versionCode + 1);
+        Dashboard again = reopen();
+        importAll(again, again.versionCode + 1);
         View screen = settings(reopen());
         assertEquals(View.VISIBLE, screen.findViewById(R.id.updateAppLl).getVisibility());
         TestApp.click(screen.findViewById(R.id.updateAppTv));
@@ -109,10 +121,9 @@ public class SettingsTest {
         assertEquals("Grameenphone", text(screen, R.id.tvSim1Operator));
         assertEquals("470011234567890", text(screen, R.id.tvSim1Id));
         assertEquals(View.GONE, screen.findViewById(R.id.sim1ContainerL2).getVisibility());
-        // Settings puts the subscriber in the operator view and the operator in the id view.
         screen = settings(dashboard);
-        assertEquals("470011234567890", text(screen, R.id.tvSim1Operator));
-        assertEquals("Grameenphone", text(screen, R.id.tvSim1Id));
+        assertEquals("Grameenphone", text(screen, R.id.tvSim1Operator));
+        assertEquals("470011234567890", text(screen, R.id.tvSim1Id));
         assertEquals(View.GONE, screen.findViewById(R.id.sim2ContainerRl).getVisibility());
 
         // No SIM: the system gives no subscription list at all.
