@@ -398,7 +398,7 @@ public class InvoicePaymentWithQrCode extends Fragment {
      */
     private AlertDialog DialogAskStatus(final String staffId, final String consumerId, final String status) {
         String msg;
-        if(status.equals("1")) {
+        if("1".equals(status)) {
             msg = "Do you want to make it Inactive.";
         } else {
             msg = "Do you want to make it Active.";

@@ -304,8 +304,12 @@ public class CollectTest {
         assertEquals(Arrays.asList("C1005", "700", "cash at door", "-"), Arrays.asList(stored.get(1).getCustomer_id(),
                 stored.get(1).getAmount(), stored.get(1).getRemarks(), stored.get(1).getInvoice_id()));
 
-        // A code of no stored consumer gives a screen with no customer.
+        // A code of no stored consumer gives a screen with no customer, whose status button asks to make it Active.
         pay = scan("X999");
         assertEquals("null (Inactive)", text(pay, R.id.tvCustomerName));
+        TestApp.click(pay.findViewById(R.id.tvChangeStatus));
+        AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("Change Status", shadowOf(ask).getTitle().toString());
+        assertEquals("Do you want to make it Active.", shadowOf(ask).getMessage().toString());
     }
 }
