@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import aims7.ityadi.com.activities.Dashboard;
 import aims7.ityadi.com.activities.Login;
+import aims7.ityadi.com.commonMethods.Net;
 import aims7.ityadi.com.databases.TableDevice;
 import aims7.ityadi.com.fragments.DefaultFragment;
 import android.app.Activity;
@@ -16,10 +17,19 @@ import android.view.View;
 import android.widget.EditText;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+import java.io.IOException;
+import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import org.robolectric.shadows.ShadowPausedLooper;
+import retrofit2.Retrofit;
 import stub.server.BillingServer;
 
 /**
@@ -124,6 +134,50 @@ public final class TestApp {
                 c.addProperty("updated_at", String.format("%s:%02d", stamp, i));
                 consumers.add(c);
             }
+        }
+    }
+
+    /**
+     * Waits until every call the app has sent is answered and its callback has run on the main
+     * looper (Retrofit posts the callback before the call counts as finished).
+     */
+    public static void waitForReplies() {
+        final Dispatcher dispatcher;
+        try {
+            Field field = Net.class.getDeclaredField("retrofit");
+            field.setAccessible(true);
+            dispatcher = ((OkHttpClient) ((Retrofit) field.get(null)).callFactory()).dispatcher();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        waitUntil("the server's replies", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return dispatcher.runningCallsCount() == 0 && dispatcher.queuedCallsCount() == 0;
+            }
+        });
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Points the app at a server that answers every call with HTTP 500 and no body, as a billing
+     * server in trouble does; the caller stops it.
+     */
+    public static HttpServer failingServer() {
+        try {
+            HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            server.createContext("/", new HttpHandler() {
+                @Override
+                public void handle(HttpExchange exchange) throws IOException {
+                    exchange.sendResponseHeaders(500, -1);
+                    exchange.close();
+                }
+            });
+            server.start();
+            System.setProperty("aims7.server", "http://127.0.0.1:" + server.getAddress().getPort() + "/");
+            return server;
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 
