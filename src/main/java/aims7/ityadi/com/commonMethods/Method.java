@@ -958,26 +958,30 @@ public class Method {
                 Log.e("ImportStaffUrl", String.valueOf(response.raw().request().url()));
                 String staff_id, area_id, name;
 
-                // This reads the list without a null check, unlike the consumer and invoice
-                // imports.
-                int size = staffResponse.getStaffList().size();
-
-                if (size > 0) {
-                    TableStaffInfo tableStaffInfo1 = new TableStaffInfo(context);
-                    tableStaffInfo1.deleteAll();
-                    for (int i = 0; i < size; i++) {
-                        staff_id = staffResponse.getStaffList().get(i).getStaffId();
-                        area_id = staffResponse.getStaffList().get(i).getAreaId();
-                        name = staffResponse.getStaffList().get(i).getName();
-
-                        TableStaffInfo tableStaffInfo = new TableStaffInfo(context);
-                        StaffInfoModel staffInfoModel = new StaffInfoModel(staff_id, area_id, name);
-                        tableStaffInfo.add(staffInfoModel);
-
-
-                    }
-                    Log.e("Staff", String.valueOf(size));
+                if (staffResponse == null) {
+                    String message = response.code() + " " + context.getResources().getString(R.string.err_server_not_respond);
+                    Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                     progressDialog.dismiss();
+                } else {
+                    int size = staffResponse.getStaffList().size();
+
+                    if (size > 0) {
+                        TableStaffInfo tableStaffInfo1 = new TableStaffInfo(context);
+                        tableStaffInfo1.deleteAll();
+                        for (int i = 0; i < size; i++) {
+                            staff_id = staffResponse.getStaffList().get(i).getStaffId();
+                            area_id = staffResponse.getStaffList().get(i).getAreaId();
+                            name = staffResponse.getStaffList().get(i).getName();
+
+                            TableStaffInfo tableStaffInfo = new TableStaffInfo(context);
+                            StaffInfoModel staffInfoModel = new StaffInfoModel(staff_id, area_id, name);
+                            tableStaffInfo.add(staffInfoModel);
+
+
+                        }
+                        Log.e("Staff", String.valueOf(size));
+                        progressDialog.dismiss();
+                    }
                 }
             }
 
@@ -1485,7 +1489,7 @@ public class Method {
     }
 
     /**
-     * Replaces the local designation table. There is no null check on the body, and an empty list
+     * Replaces the local designation table. A null body shows the HTTP code, and an empty list
      * keeps the old rows.
      */
     public void ImportDesignation(String staffId) {
@@ -1496,19 +1500,24 @@ public class Method {
             public void onResponse(Call<Designation> call, Response<Designation> response) {
                 Designation designationResponse = response.body();
                 Log.e("DesignationUrl", String.valueOf(response.raw().request().url()));
-                int size = designationResponse.getDesignationList().size();
-                if (size > 0) {
-                    TableDesignation tableDesignation = new TableDesignation(context);
-                    tableDesignation.deleteAll();
-                    for (int i = 0; i < size; i++) {
-                        String designation_id = designationResponse.getDesignationList().get(i).getId();
-                        String designation = designationResponse.getDesignationList().get(i).getDesignation();
+                if (designationResponse == null) {
+                    String message = response.code() + " " + context.getResources().getString(R.string.err_server_not_respond);
+                    Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+                } else {
+                    int size = designationResponse.getDesignationList().size();
+                    if (size > 0) {
+                        TableDesignation tableDesignation = new TableDesignation(context);
+                        tableDesignation.deleteAll();
+                        for (int i = 0; i < size; i++) {
+                            String designation_id = designationResponse.getDesignationList().get(i).getId();
+                            String designation = designationResponse.getDesignationList().get(i).getDesignation();
 
-                        tableDesignation.add(designation_id, designation);
+                            tableDesignation.add(designation_id, designation);
 
+                        }
                     }
+                    Log.e("Designation", String.valueOf(size));
                 }
-                Log.e("Designation", String.valueOf(size));
 
             }
 
@@ -1532,19 +1541,24 @@ public class Method {
                 public void onResponse(Call<CustomerTypeResponse> call, Response<CustomerTypeResponse> response) {
                     CustomerTypeResponse customerTypeResponse = response.body();
                     Log.e("customer_type", String.valueOf(response.raw().request().url()));
-                    int size = customerTypeResponse.getCustomerTypeList().size();
-                    if (size > 0) {
-                        TableCustomerType tableCustomerType = new TableCustomerType(context);
-                        tableCustomerType.deleteAll();
-                        for (int i = 0; i < size; i++) {
+                    if (customerTypeResponse == null) {
+                        String message = response.code() + " " + context.getResources().getString(R.string.err_server_not_respond);
+                        Toast.makeText(context, message, Toast.LENGTH_LONG).show();
+                    } else {
+                        int size = customerTypeResponse.getCustomerTypeList().size();
+                        if (size > 0) {
+                            TableCustomerType tableCustomerType = new TableCustomerType(context);
+                            tableCustomerType.deleteAll();
+                            for (int i = 0; i < size; i++) {
 
-                            String id = customerTypeResponse.getCustomerTypeList().get(i).getId();
-                            String name = customerTypeResponse.getCustomerTypeList().get(i).getName();
-                            Log.e("customer_type_data", id + "-" + name);
-                            tableCustomerType.add(id, name);
+                                String id = customerTypeResponse.getCustomerTypeList().get(i).getId();
+                                String name = customerTypeResponse.getCustomerTypeList().get(i).getName();
+                                Log.e("customer_type_data", id + "-" + name);
+                                tableCustomerType.add(id, name);
+                            }
+                            Log.e("CustomerType", String.valueOf(size));
+
                         }
-                        Log.e("CustomerType", String.valueOf(size));
-
                     }
                 }
 
@@ -1559,8 +1573,8 @@ public class Method {
     }
 
     /**
-     * Replaces the local area table. The body is used before any null check, in the logging line
-     * as well.
+     * Replaces the local area table. A null body (a non-2xx reply or one that could not be parsed)
+     * shows the HTTP code and closes the dialog.
      */
     public void ImportArea(String ClientId) {
         final ProgressDialog progressDialog = new ProgressDialog(context);
@@ -1574,16 +1588,22 @@ public class Method {
             public void onResponse(Call<AreaResponse> call, Response<AreaResponse> response) {
                 AreaResponse respond = response.body();
                 Log.e("ImportArea", String.valueOf(response.raw().request().url()));
-                Log.e("TotalArea", String.valueOf(respond.getAreaList().size()));
-
-                int size = respond.getAreaList().size();
-                if (size > 0) {
-                    TableArea tableArea = new TableArea(context);
-                    tableArea.deleteAll();
-                    for (int i = 0; i < size; i++) {
-                        tableArea.add(respond.getAreaList().get(i).getId(), respond.getAreaList().get(i).getName());
-                    }
+                if (respond == null) {
+                    String message = response.code() + " " + context.getResources().getString(R.string.err_server_not_respond);
+                    Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                     progressDialog.dismiss();
+                } else {
+                    Log.e("TotalArea", String.valueOf(respond.getAreaList().size()));
+
+                    int size = respond.getAreaList().size();
+                    if (size > 0) {
+                        TableArea tableArea = new TableArea(context);
+                        tableArea.deleteAll();
+                        for (int i = 0; i < size; i++) {
+                            tableArea.add(respond.getAreaList().get(i).getId(), respond.getAreaList().get(i).getName());
+                        }
+                        progressDialog.dismiss();
+                    }
                 }
             }
 
@@ -1612,14 +1632,20 @@ public class Method {
                 PackageResponse respond = response.body();
                 Log.e("ImportPackage", String.valueOf(response.raw().request().url()));
 
-                int size = respond.getPackageList().size();
-                if (size > 0) {
-                    TablePackage tablePackage = new TablePackage(context);
-                    tablePackage.deleteAll();
-                    for (int i = 0; i < size; i++) {
-                        tablePackage.add(respond.getPackageList().get(i).getId(), respond.getPackageList().get(i).getCustomerTypeId(), respond.getPackageList().get(i).getName(), respond.getPackageList().get(i).getPrice());
-                    }
+                if (respond == null) {
+                    String message = response.code() + " " + context.getResources().getString(R.string.err_server_not_respond);
+                    Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                     progressDialog.dismiss();
+                } else {
+                    int size = respond.getPackageList().size();
+                    if (size > 0) {
+                        TablePackage tablePackage = new TablePackage(context);
+                        tablePackage.deleteAll();
+                        for (int i = 0; i < size; i++) {
+                            tablePackage.add(respond.getPackageList().get(i).getId(), respond.getPackageList().get(i).getCustomerTypeId(), respond.getPackageList().get(i).getName(), respond.getPackageList().get(i).getPrice());
+                        }
+                        progressDialog.dismiss();
+                    }
                 }
             }
 
@@ -1646,24 +1672,30 @@ public class Method {
             public void onResponse(Call<DeviceResponse> call, Response<DeviceResponse> response) {
                 DeviceResponse respond = response.body();
                 Log.e("ImportDevice", String.valueOf(response.raw().request().url()));
-                Log.e("TotalDevice", String.valueOf(respond.getDeviceList().size()));
-                String onlineId, ip, user, password, port, remember_me;
-                int size = respond.getDeviceList().size();
-                if (size > 0) {
-                    TableDevice tableDevice = new TableDevice(context);
-                    tableDevice.deleteAll();
-                    for (int i = 0; i < size; i++) {
-
-                        onlineId = respond.getDeviceList().get(i).getId();
-                        ip = respond.getDeviceList().get(i).getIp();
-                        user = respond.getDeviceList().get(i).getUser();
-                        password = respond.getDeviceList().get(i).getPassword();
-                        port = respond.getDeviceList().get(i).getPort();
-                        remember_me = respond.getDeviceList().get(i).getRememberMe();
-
-                        tableDevice.add(onlineId, ip, user, password, port, remember_me);
-                    }
+                if (respond == null) {
+                    String message = response.code() + " " + context.getResources().getString(R.string.err_server_not_respond);
+                    Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                     progressDialog.dismiss();
+                } else {
+                    Log.e("TotalDevice", String.valueOf(respond.getDeviceList().size()));
+                    String onlineId, ip, user, password, port, remember_me;
+                    int size = respond.getDeviceList().size();
+                    if (size > 0) {
+                        TableDevice tableDevice = new TableDevice(context);
+                        tableDevice.deleteAll();
+                        for (int i = 0; i < size; i++) {
+
+                            onlineId = respond.getDeviceList().get(i).getId();
+                            ip = respond.getDeviceList().get(i).getIp();
+                            user = respond.getDeviceList().get(i).getUser();
+                            password = respond.getDeviceList().get(i).getPassword();
+                            port = respond.getDeviceList().get(i).getPort();
+                            remember_me = respond.getDeviceList().get(i).getRememberMe();
+
+                            tableDevice.add(onlineId, ip, user, password, port, remember_me);
+                        }
+                        progressDialog.dismiss();
+                    }
                 }
             }
 

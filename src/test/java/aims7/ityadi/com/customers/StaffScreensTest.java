@@ -1,6 +1,7 @@
 package aims7.ityadi.com.customers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static aims7.ityadi.com.customers.AddCustomerTest.serverRow;
 import static aims7.ityadi.com.customers.AddCustomerTest.text;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stub.server.BillingServer;
 
@@ -132,6 +135,20 @@ public class StaffScreensTest {
                 return new TableDevice(dashboard).getRow("2").equals(Arrays.asList("admin2", "secret2", "8729", "1"));
             }
         });
+    }
+
+    @Test
+    public void updateDeviceWithTheServerInTroubleShowsTheCode() {
+        // the device import answered 500: the code shows and its dialog closes
+        HttpServer failing = TestApp.failingServer();
+        try {
+            TestApp.click(DefaultFragment.nav_update_device);
+            TestApp.waitForReplies();
+            assertEquals("500 " + dashboard.getString(R.string.err_server_not_respond), ShadowToast.getTextOfLatestToast());
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        } finally {
+            failing.stop(0);
+        }
     }
 
     private View open(View tile) {

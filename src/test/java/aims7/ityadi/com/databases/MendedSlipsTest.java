@@ -1,15 +1,18 @@
 package aims7.ityadi.com.databases;
 
+import aims7.ityadi.com.R;
+import aims7.ityadi.com.TestApp;
 import aims7.ityadi.com.commonMethods.Method;
 import aims7.ityadi.com.dbModels.InvoiceInfoModel;
 import aims7.ityadi.com.dbModels.TransactionModel;
 import aims7.ityadi.com.fragments.ImportData;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Context;
 import android.os.Looper;
 import android.widget.TextView;
-
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -19,17 +22,21 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowPausedLooper;
+import org.robolectric.shadows.ShadowToast;
 import stub.server.BillingServer;
 
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
  * The mended slips: an invoice keeps its own bill number and paid amount (not the customer's
- * totals), a transaction keeps its invoice id, and an empty import in "NoTv" mode writes nowhere.
+ * totals), a transaction keeps its invoice id, an empty import in "NoTv" mode writes nowhere, and an
+ * import answered with no body stops nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MendedSlipsTest {
@@ -103,5 +110,28 @@ public class MendedSlipsTest {
             }
         }
         return false;
+    }
+
+    @Test
+    public void importsAnsweredWithNoBodyShowTheCodeAndCloseTheirDialogs() {
+        // a server answering 500: each import shows the code and no dialog stays up
+        HttpServer server = TestApp.failingServer();
+        try {
+            Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+            Method method = new Method(activity);
+            method.ImportStaff("staff", "101");
+            method.ImportDesignation("101");
+            method.ImportArea("1");
+            method.ImportPackage("1");
+            TestApp.waitForReplies();
+            assertEquals(4, ShadowToast.shownToastCount());
+            assertEquals("500 " + activity.getString(R.string.err_server_not_respond),
+                    ShadowToast.getTextOfLatestToast());
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+                assertFalse(dialog.isShowing());
+            }
+        } finally {
+            server.stop(0);
+        }
     }
 }

@@ -38,6 +38,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -141,6 +142,16 @@ public class StartTest {
         assertNull(new TableConsumer(context).getCustomerName("C1002"));
         assertEquals(1, new TableInvoiceInfo(context).total());
         assertEquals("5001", new TableInvoiceInfo(context).getRow(TestApp.CUSTOMER).getCustomer_id());
+    }
+
+    @Test
+    public void loginGoesOnWithAServerInTrouble() {
+        // a server answering 500 as Login opens: the customer types' import shows the code
+        HttpServer failing = TestApp.failingServer();
+        Robolectric.buildActivity(Login.class).setup();
+        TestApp.waitForReplies();
+        failing.stop(0);
+        assertEquals("500 " + context.getString(R.string.err_server_not_respond), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
