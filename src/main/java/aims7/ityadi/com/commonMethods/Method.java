@@ -697,6 +697,13 @@ public class Method {
                     } else {
                         if (loginOrImport.equals("Login")) {
                             Login.tvLoginMsg.setText(Login.tvLoginMsg.getText().toString() + "\nInvoice did not found");
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Intent i = new Intent(context, Dashboard.class);
+                                    context.startActivity(i);
+                                }
+                            }, 1000);
                         } else if (!loginOrImport.equals("NoTv")) {
                             ImportData.tvCustomer.setText(ImportData.tvCustomer.getText().toString() + "\nInvoice did not found");
                         }
@@ -823,7 +830,14 @@ public class Method {
                     } else {
                         if (loginOrImport.equals("Login")) {
                             Login.tvLoginMsg.setText(Login.tvLoginMsg.getText().toString() + "\nInvoice did not found");
-                        } else {
+                            new Handler().postDelayed(new Runnable() {
+                                @Override
+                                public void run() {
+                                    Intent i = new Intent(context, Dashboard.class);
+                                    context.startActivity(i);
+                                }
+                            }, 1000);
+                        } else if (!loginOrImport.equals("NoTv")) {
                             ImportData.tvCustomer.setText(ImportData.tvCustomer.getText().toString() + "\nInvoice did not found");
                         }
                     }

@@ -145,13 +145,25 @@ public class StartTest {
     }
 
     @Test
-    public void loginGoesOnWithAServerInTrouble() {
+    public void loginGoesOnWithAServerInTroubleAndForACustomerWithoutInvoices() {
         // a server answering 500 as Login opens: the customer types' import shows the code
         HttpServer failing = TestApp.failingServer();
         Robolectric.buildActivity(Login.class).setup();
         TestApp.waitForReplies();
         failing.stop(0);
         assertEquals("500 " + context.getString(R.string.err_server_not_respond), ShadowToast.getTextOfLatestToast());
+
+        // a customer with no invoice on the server still reaches Dashboard
+        BillingServer.start();
+        JsonArray invoices = server().getAsJsonArray("invoices");
+        synchronized (BillingServer.class) {
+            for (int i = invoices.size() - 1; i >= 0; i--) {
+                if (invoices.get(i).getAsJsonObject().get("customer_id").getAsString().equals("5001")) {
+                    invoices.remove(i);
+                }
+            }
+        }
+        assertEquals(Dashboard.class, TestApp.signIn(TestApp.CUSTOMER, TestApp.CUSTOMER_PASSWORD).getClass());
     }
 
     @Test
