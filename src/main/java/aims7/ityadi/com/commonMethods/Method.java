@@ -1909,8 +1909,9 @@ public class Method {
     }
 
     /**
-     * Fetches a partial invoice set. Before each insert it deletes that customer's local invoices.
-     * Afterwards it always opens the Dashboard when the list was not empty.
+     * Fetches a partial invoice set. Before a customer's first invoice in the reply it deletes that
+     * customer's local invoices, so each invoice of the reply is kept. Afterwards it always opens
+     * the Dashboard when the list was not empty.
      */
     public void ImportInvoicePartial(final Context contextAgain, final String loginBy, final String autoId, final String importType) {
 
@@ -1933,6 +1934,7 @@ public class Method {
                         TableInvoiceInfo tableInvoiceInfo = new TableInvoiceInfo(contextAgain);
                         Log.e("Total_Invoice", "" + tableInvoiceInfo.total());
 
+                        ArrayList<String> refreshed = new ArrayList<String>();
                         int added = 0;
                         for (int i = 0; i < size; i++) {
                             invoice_id = invoiceInfoListResponse.getInvoiceList().get(i).getInvoiceId();
@@ -1952,7 +1954,10 @@ public class Method {
                             last_transaction_date = invoiceInfoListResponse.getInvoiceList().get(i).getLastTransactionDate();
 
                             if (!customer_id.equals("") && !customer_id.equals("null") && !customer_id.equals(null)) {
-                                tableInvoiceInfo.deleteBycustomersId(customer_id);
+                                if (!refreshed.contains(customer_id)) {
+                                    refreshed.add(customer_id);
+                                    tableInvoiceInfo.deleteBycustomersId(customer_id);
+                                }
 
                                 InvoiceInfoModel invoiceInfoModel = new InvoiceInfoModel(invoice_id, customer_id, user_id, bill_number, month, invoice_amount, paid_amount, due_amount, total_bill_amount, total_paid_amount, total_dues, last_transaction, area, last_transaction_amount, last_transaction_date);
                                 if (tableInvoiceInfo.add(invoiceInfoModel)) {
