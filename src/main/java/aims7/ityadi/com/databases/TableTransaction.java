@@ -19,12 +19,11 @@ public class TableTransaction {
     private SQLiteDatabase database;
 
     /**
-     * Column list used by getRow's query. It does not contain "invoice_id", so the column index
-     * lookup for that name in getRow gets no match from this projection.
+     * Column list used by getRow's query.
      */
     private String[] allColumns = {"id", "branch_id", "submitter", "submitter_id", "submitter_user_id", "customer_id",
             "transaction_type", "collection_expense_type", "amount", "particulars", "transaction_for", "remarks",
-            "transaction_date", "ip", "unique_field", "created_at", "accounts_head_id", "voucher"};
+            "transaction_date", "ip", "unique_field", "created_at", "accounts_head_id", "voucher", "invoice_id"};
     private TransactionModel transactionModel;
 
     public TableTransaction(Context context) {
@@ -110,8 +109,6 @@ public class TableTransaction {
                 String created_at = cursor.getString(cursor.getColumnIndex("created_at"));
                 String accounts_head_id = cursor.getString(cursor.getColumnIndex("accounts_head_id"));
                 String voucher = cursor.getString(cursor.getColumnIndex("voucher"));
-                // Unlike getRow, this query uses "SELECT *", so "invoice_id" is read from
-                // whichever columns the table actually has.
                 String invoice_id = cursor.getString(cursor.getColumnIndex("invoice_id"));
 
                 transactionModel = new TransactionModel(id, branch_id, submitter, submitter_id, submitter_user_id, customer_id, transaction_type,
@@ -130,15 +127,18 @@ public class TableTransaction {
     }
 
     /**
-     * Reads the row with the given id. The id is an int concatenated into the where clause, so
-     * only digits and a sign can reach the SQL. The cursor is read right after moveToFirst with no
-     * check, so an id that matches nothing makes the column reads act on an empty cursor.
+     * Reads the row with the given id, or returns null when no row has it. The id is an int
+     * concatenated into the where clause, so only digits and a sign can reach the SQL.
      */
     public TransactionModel getRow(int id) {
 
         open();
         Cursor cursor = database.query("_transaction", allColumns, "id = " + id, null, null, null, null);
-        cursor.moveToFirst();
+        if (!cursor.moveToFirst()) {
+            cursor.close();
+            close();
+            return null;
+        }
 
         int rowId = cursor.getInt(cursor.getColumnIndex("id"));
         String branch_id = cursor.getString(cursor.getColumnIndex("branch_id"));

@@ -31,6 +31,7 @@ import stub.server.BillingServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -78,6 +79,10 @@ public class MendedSlipsTest {
         TableTransaction tableTransaction = new TableTransaction(context);
         tableTransaction.add(new TransactionModel("4", "u9", "200", "cash", "31", "2024-01-05 10:00:00"));
         assertEquals("31", tableTransaction.getAll().get(0).getInvoice_id());
+        // getRow reads it too, and an unknown id gives null
+        int id = tableTransaction.getAll().get(0).getId();
+        assertEquals("31", tableTransaction.getRow(id).getInvoice_id());
+        assertNull(tableTransaction.getRow(id + 1));
     }
 
     @Test
