@@ -157,21 +157,22 @@ public class TablePayment {
      * getRow method is using to get all columns
      * <p>Return all columns for specific id</p>
      *
-     * @return PaymentModel
+     * @return PaymentModel, or null when no payment row has this id
      */
     public PaymentModel getRow(int id) {
 
         open();
 
-        // The rows are read from the consumer table using the payment column list.
         Cursor cur = database.query(
-                "consumer",
+                "payment",
                 allColumns,
                 "id = " + id, null, null, null, null);
 
-        // The result of moveToFirst is not checked, so an id with no row leads to reads from an
-        // empty cursor.
-        cur.moveToFirst();
+        if (!cur.moveToFirst()) {
+            cur.close();
+            close();
+            return null;
+        }
 
         // The int is boxed and then unboxed, so the value is unchanged.
         int Id = (Integer.valueOf(cur.getInt(cur.getColumnIndex("id"))));
@@ -213,7 +214,7 @@ public class TablePayment {
     }
 
     /**
-     * update row
+     * update row: the customer's latest payment row, the one getId gives
      *
      * @return boolean
      */
@@ -222,7 +223,7 @@ public class TablePayment {
         open();
 
         // created_at is not written, so the original creation time of each row is kept.
-        // customer_id is rewritten from the model, so rows can be moved to another customer.
+        // customer_id is rewritten from the model, so the row can be moved to another customer.
         ContentValues updateValues = new ContentValues();
         updateValues.put("staff_id", paymentModel.getStaff_id());
         updateValues.put("user_id", paymentModel.getUser_id());
@@ -240,7 +241,8 @@ public class TablePayment {
         updateValues.put("accounts_head_id", paymentModel.getAccounts_head_id());
         updateValues.put("voucher", paymentModel.getVoucher());
         updateValues.put("updated_at", paymentModel.getUpdated_at());
-        int update = database.update("payment", updateValues, "customer_id=?",
+        int update = database.update("payment", updateValues,
+                "id=(SELECT MAX(id) FROM payment WHERE customer_id=?)",
                 new String[]{String.valueOf(customer_id)});
 
         close();

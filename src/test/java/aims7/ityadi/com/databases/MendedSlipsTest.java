@@ -4,6 +4,7 @@ import aims7.ityadi.com.R;
 import aims7.ityadi.com.TestApp;
 import aims7.ityadi.com.commonMethods.Method;
 import aims7.ityadi.com.dbModels.InvoiceInfoModel;
+import aims7.ityadi.com.dbModels.PaymentModel;
 import aims7.ityadi.com.dbModels.TransactionModel;
 import aims7.ityadi.com.fragments.ImportData;
 
@@ -36,8 +37,8 @@ import static org.junit.Assert.assertTrue;
 
 /**
  * The mended slips: an invoice keeps its own bill number and paid amount (not the customer's
- * totals), a transaction keeps its invoice id, an empty import in "NoTv" mode writes nowhere, and an
- * import answered with no body stops nothing.
+ * totals), a transaction keeps its invoice id, a payment row is read and updated on its own, an
+ * empty import in "NoTv" mode writes nowhere, and an import answered with no body stops nothing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MendedSlipsTest {
@@ -83,6 +84,28 @@ public class MendedSlipsTest {
         int id = tableTransaction.getAll().get(0).getId();
         assertEquals("31", tableTransaction.getRow(id).getInvoice_id());
         assertNull(tableTransaction.getRow(id + 1));
+    }
+
+    private static PaymentModel payment(String amount, String voucher) {
+        return new PaymentModel(0, "4", "u9", amount, "31", "cash", "c9", "collection", "", "", "", "2024-01-05",
+                "", voucher, "", voucher, "2024-01-05 10:00:00", "2024-01-05 10:00:00");
+    }
+
+    @Test
+    public void paymentRowIsReadByIdAndOnlyTheLatestIsUpdated() {
+        // a row is read from the payment table, and an unknown id gives null
+        TablePayment tablePayment = new TablePayment(context);
+        tablePayment.add(payment("200", "V-1"));
+        tablePayment.add(payment("300", "V-2"));
+        int latest = tablePayment.getId("c9");
+        assertEquals("300", tablePayment.getRow(latest).getAmount());
+        assertNull(tablePayment.getRow(latest + 1));
+
+        // the customer's earlier payment keeps its amount and voucher
+        tablePayment.updateRow("c9", payment("350", "V-2"));
+        assertEquals("350", tablePayment.getRow(latest).getAmount());
+        assertEquals("200", tablePayment.getRow(latest - 1).getAmount());
+        assertEquals("V-1", tablePayment.getRow(latest - 1).getVoucher());
     }
 
     @Test
