@@ -415,8 +415,8 @@ public class TableInvoiceInfo {
 
     /**
      * Sums total_paid_amount for "Paid" or total_dues for "Dues" over rows with a non-empty user_id,
-     * optionally limited to one area. When no rows match, SQL SUM yields NULL, which getInt reads
-     * as 0.
+     * optionally limited to one area; any other mode gives 0. When no rows match, SQL SUM yields
+     * NULL, which getInt reads as 0.
      */
     public int getTotal(String area, String paymentModeSelected) {
         int totalSelected = 0;
@@ -431,7 +431,7 @@ public class TableInvoiceInfo {
             areaArgs=new String[]{area};
         }
 
-        String param="";
+        String param="0";
         if (paymentModeSelected.equals("Paid"))
             param="total_paid_amount";
         else if (paymentModeSelected.equals("Dues"))
