@@ -38,11 +38,12 @@ public class TableArea {
     public boolean isNotExist(String field, String value) {
         open();
         Cursor cursor = this.database.rawQuery("SELECT id FROM area WHERE " + field + " = ? ", new String[]{String.valueOf(value)});
-        // This cursor is never closed before returning.
         if (cursor.getCount() > 0) {
+            cursor.close();
             close();
             return false;
         }
+        cursor.close();
         close();
         return true;
     }

@@ -57,9 +57,11 @@ public class TableConsumer {
         String Query = "SELECT id" + " FROM " + tableName + " WHERE " + columnName + " = ? ";
         Cursor cursor = database.rawQuery(Query, new String[]{String.valueOf(dbfield)});
         if (cursor.getCount() > 0) {
+            cursor.close();
             close();
             return true;
         }
+        cursor.close();
         close();
         return false;
     }
@@ -72,9 +74,11 @@ public class TableConsumer {
         String Query = "SELECT id" + " FROM consumer WHERE " + columnName + " = ? ";
         Cursor cursor = database.rawQuery(Query, new String[]{String.valueOf(dbfield)});
         if (cursor.getCount() > 0) {
+            cursor.close();
             close();
             return false;
         }
+        cursor.close();
         close();
         return true;
     }

@@ -36,16 +36,18 @@ public class TableCustomerType {
 
     /**
      * Returns true when no row has fieldName equal to fieldValue. fieldName goes into the SQL
-     * unbound and must be a column name. The cursor is not closed here.
+     * unbound and must be a column name.
      */
     public boolean isNotExist(String fieldName, String fieldValue) {
         this.open();
         String query = "SELECT id FROM customer_type WHERE " + fieldName + " = ? ";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(fieldValue)});
         if (cursor.getCount() <= 0) {
+            cursor.close();
             this.close();
             return true;
         }
+        cursor.close();
         this.close();
         return false;
     }

@@ -31,16 +31,17 @@ public class TableDesignation {
 
     /**
      * Returns true when no row has fieldName equal to fieldValue; fieldName must be a column name.
-     * The cursor is left open.
      */
     public boolean isNotExist(String fieldName, String fieldValue) {
         this.open();
         String query = "SELECT id FROM designation WHERE " + fieldName + " = ? ";
         Cursor cursor = database.rawQuery(query, new String[]{String.valueOf(fieldValue)});
         if (cursor.getCount() <= 0) {
+            cursor.close();
             this.close();
             return true;
         }
+        cursor.close();
         this.close();
         return false;
     }

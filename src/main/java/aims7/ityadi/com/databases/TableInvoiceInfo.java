@@ -53,9 +53,11 @@ public class TableInvoiceInfo {
         Cursor cursor = database.rawQuery("SELECT id FROM invoice_info WHERE " + field + " = ? "
                 , new String[]{String.valueOf(value)});
         if (cursor.getCount() > 0) {
+            cursor.close();
             close();
             return false;
         }
+        cursor.close();
         close();
         return true;
     }

@@ -61,12 +61,14 @@ public class TablePackage {
         open();
         Cursor cur = database.rawQuery("SELECT id FROM package WHERE " +
                 fieldName + " = ? ", new String[]{String.valueOf(value)});
-        // True means no row has this value. The cursor is not closed on either path.
+        // True means no row has this value.
         if (cur.getCount() > 0) {
+            cur.close();
             close();
             return false;
         }
 
+        cur.close();
         close();
         return true;
     }
