@@ -26,6 +26,7 @@ import java.net.InetSocketAddress;
 import java.time.Duration;
 import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLog;
 import okhttp3.Dispatcher;
 import okhttp3.OkHttpClient;
 import org.robolectric.shadows.ShadowPausedLooper;
@@ -179,6 +180,18 @@ public final class TestApp {
         } catch (IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** What the app logged under tag (its callbacks log each call's URL so); fails when nothing. */
+    public static String logged(String tag) {
+        StringBuilder all = new StringBuilder();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+            all.append(item.msg).append('\n');
+        }
+        if (all.length() == 0) {
+            fail("nothing logged under " + tag);
+        }
+        return all.toString();
     }
 
     /** Taps a view of the screen and lets the main looper run. */

@@ -3,12 +3,15 @@ package aims7.ityadi.com.apis;
 import aims7.ityadi.com.responses.AddCustomerResponse;
 
 import retrofit2.Call;
-import retrofit2.http.GET;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface AddClientTempApi {
 
-    @GET("android/addClientTemp")
+    @FormUrlEncoded
+    @POST("android/addClientTemp")
     Call<AddCustomerResponse> add(
             @Query("customerType") String customerType,
             @Query("otherSoftware") String otherSoftware,
@@ -17,7 +20,7 @@ public interface AddClientTempApi {
             @Query("mobile") String mobile,
             @Query("address") String address,
             @Query("email") String email,
-            @Query("password") String password,
+            @Field("password") String password,
             @Query("web") String web,
             @Query("remarks") String remarks
     );

@@ -3,12 +3,15 @@ package aims7.ityadi.com.apis;
 import aims7.ityadi.com.responses.AddCustomerResponse;
 
 import retrofit2.Call;
-import retrofit2.http.GET;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface AddCustomerApi {
 
-    @GET("android/addCustomer/")
+    @FormUrlEncoded
+    @POST("android/addCustomer/")
     Call<AddCustomerResponse> send(
             @Query("loginBy") String login_by,
             @Query("autoId") String autoId,
@@ -30,7 +33,7 @@ public interface AddCustomerApi {
             @Query("remarks") String remarks,
             @Query("device") String device,
             @Query("user") String user,
-            @Query("password") String password,
+            @Field("password") String password,
             @Query("status") String status,
             @Query("invoice_type") String invoice_type,
             @Query("house") String house,

@@ -3,12 +3,15 @@ package aims7.ityadi.com.apis;
 import aims7.ityadi.com.responses.OfflineCustomerResponse;
 
 import retrofit2.Call;
-import retrofit2.http.GET;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.POST;
 import retrofit2.http.Query;
 
 public interface OfflineCustomerApi {
 
-    @GET("android/offlineCustomer/")
+    @FormUrlEncoded
+    @POST("android/offlineCustomer/")
     Call<OfflineCustomerResponse> get(
             @Query("staffId") String staffId,
             @Query("login_by") String login_by,
@@ -31,7 +34,7 @@ public interface OfflineCustomerApi {
             @Query("remarks") String remarks,
             @Query("device") String device,
             @Query("user") String user,
-            @Query("password") String password,
+            @Field("password") String password,
             @Query("status") String status,
             @Query("invoice_type") String invoice_type,
             @Query("house") String house,

@@ -1,6 +1,7 @@
 package aims7.ityadi.com.customer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -127,6 +128,9 @@ public class CustomerScreensTest {
         synchronized (BillingServer.class) {
             assertEquals("secret1", row("logins", "user_id", TestApp.CUSTOMER).get("password").getAsString());
         }
+        // The passwords travel in the request's body, not in the URL the app logs.
+        String logged = TestApp.logged("ChangePassword");
+        assertFalse(logged, logged.contains("wrong") || logged.contains("secret1"));
         final Intent[] next = new Intent[1];
         TestApp.waitUntil("Login after the delay", new Callable<Boolean>() {
             @Override

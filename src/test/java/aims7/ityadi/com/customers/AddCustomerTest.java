@@ -1,6 +1,7 @@
 package aims7.ityadi.com.customers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -73,6 +74,8 @@ public class AddCustomerTest {
             }
         });
         assertEquals("Customer Nusrat Jahan added with user ID N2001.", ShadowToast.getTextOfLatestToast());
+        // The connection password travels in the request's body, not in the URL the app logs.
+        assertFalse(TestApp.logged("AddCustomer").contains("pwN2001"));
         // the prorated bill is the invoice of the joining month
         String customerId = serverRow("consumers", "user_id", "N2001").get("customer_id").getAsString();
         assertEquals(bill, serverRow("invoices", "customer_id", customerId).get("invoice_amount").getAsString());

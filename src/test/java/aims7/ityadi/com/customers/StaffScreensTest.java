@@ -1,6 +1,7 @@
 package aims7.ityadi.com.customers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static aims7.ityadi.com.customers.AddCustomerTest.serverRow;
 import static aims7.ityadi.com.customers.AddCustomerTest.text;
@@ -132,6 +133,9 @@ public class StaffScreensTest {
                 return new TableDevice(dashboard).getRow("2").equals(Arrays.asList("admin2", "secret2", "8729", "1"));
             }
         });
+        // The device passwords travel in the request's body, not in the URL the app logs.
+        String logged = TestApp.logged("updateDeviceRemember");
+        assertFalse(logged, logged.contains("router123") || logged.contains("secret2"));
     }
 
     private View open(View tile) {

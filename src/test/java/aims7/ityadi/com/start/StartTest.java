@@ -94,6 +94,8 @@ public class StartTest {
         Dashboard admin = TestApp.dashboard(TestApp.ADMIN, TestApp.ADMIN_PASSWORD);
         assertEquals("staff", admin.loginBy);
         assertEquals("101", admin.spAutoId);
+        // The password travels in the request's body, not in the URL the app logs.
+        assertFalse(TestApp.logged("Login").contains(TestApp.ADMIN_PASSWORD));
         assertTiles(staffMenu("101"));
         assertEquals(View.VISIBLE, DefaultFragment.nav_staff.getVisibility());
 
@@ -204,6 +206,7 @@ public class StartTest {
         assertTrue(dialog.isShowing());
         assertTrue(((TextView) dialog.findViewById(R.id.infoTv)).getText().toString().contains("for Dish"));
         assertEquals("", ((EditText) newUser.findViewById(R.id.companyEt)).getText().toString());
+        assertFalse(TestApp.logged("addClientTemp").contains("secret"));
     }
 
     @Test
