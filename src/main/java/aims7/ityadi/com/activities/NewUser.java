@@ -291,8 +291,12 @@ public class NewUser extends AppCompatActivity {
                         AddCustomerResponse r = response.body();
                         Log.e("addClientTemp", String.valueOf(response.raw().request().url()));
 
-                        // r is used without a null check, so an error status or empty body throws
-                        // here.
+                        // An error status or an empty body leaves r null: the code is shown and
+                        // the form kept.
+                        if (r == null) {
+                            Toast.makeText(getBaseContext(), response.code() + " " + getResources().getString(R.string.err_server_not_respond), Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         String msg = r.getMsg();
                         String err = r.getErr();
 
@@ -306,7 +310,7 @@ public class NewUser extends AppCompatActivity {
 
 
                         Log.e("error", "Success");
-                        // Fields are cleared after every response, whether or not it succeeded,
+                        // Fields are cleared after every answer, whether or not it succeeded,
                         // but the spinner choice is kept.
                         refress();
 

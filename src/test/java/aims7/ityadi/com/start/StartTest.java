@@ -38,6 +38,7 @@ import android.widget.TextView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.List;
@@ -207,6 +208,18 @@ public class StartTest {
         assertTrue(((TextView) dialog.findViewById(R.id.infoTv)).getText().toString().contains("for Dish"));
         assertEquals("", ((EditText) newUser.findViewById(R.id.companyEt)).getText().toString());
         assertFalse(TestApp.logged("addClientTemp").contains("secret"));
+
+        // A server in trouble (HTTP 500, no body): its code in a toast, the form kept.
+        HttpServer failing = TestApp.failingServer();
+        try {
+            fill(newUser);
+            newUser.findViewById(R.id.addFl).performClick();
+            TestApp.waitForReplies();
+            assertEquals("500 " + context.getString(R.string.err_server_not_respond), ShadowToast.getTextOfLatestToast());
+            assertEquals("Shapla Net", ((EditText) newUser.findViewById(R.id.companyEt)).getText().toString());
+        } finally {
+            failing.stop(0);
+        }
     }
 
     @Test
