@@ -31,7 +31,9 @@ import android.widget.TextView;
 import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class AuditOnlineAdapter extends ArrayAdapter {
     int sl;
@@ -198,8 +200,9 @@ public class AuditOnlineAdapter extends ArrayAdapter {
 
         // Rounding to at most two decimals goes through format and parse, so each amount is stored
         // already rounded. Example: 12.345 becomes 12.34 or 12.35, depending on DecimalFormat's
-        // default HALF_EVEN rounding.
-        DecimalFormat df2 = new DecimalFormat("#.##");
+        // default HALF_EVEN rounding. The point is kept whatever the device locale, so the text
+        // parses back.
+        DecimalFormat df2 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         String printDues = "0";
         // The dues string must be numeric, or the dialog throws. Positive dues are cut to their
         // whole part for printing, so 150.75 becomes "150". Zero or negative dues print as "0".
@@ -428,25 +431,25 @@ public class AuditOnlineAdapter extends ArrayAdapter {
             int totalPaid = 0;
             int totalDues = 0;
 
-            // The values null, the text "null" and empty all count as 0. Any other value must be
-            // an integer string, because a decimal like "10.5" throws NumberFormatException.
+            // The values null, the text "null" and empty all count as 0. Any other value is shown
+            // as a whole number: a decimal like "10.5" shows as 10.
             if (invoiceAmountString != null && !invoiceAmountString.equals("null") && !invoiceAmountString.equals("")) {
-                currentInvoiceAmount = Integer.parseInt(invoiceAmountString);
+                currentInvoiceAmount = (int) Double.parseDouble(invoiceAmountString);
             }
             if (paidAmountString != null && !paidAmountString.equals("null") && !paidAmountString.equals("")) {
-                paidAmount = Integer.parseInt(paidAmountString);
+                paidAmount = (int) Double.parseDouble(paidAmountString);
             }
             if (dueAmountString != null && !dueAmountString.equals("null") && !dueAmountString.equals("")) {
-                currentDues = Integer.parseInt(dueAmountString);
+                currentDues = (int) Double.parseDouble(dueAmountString);
             }
             if (totalBillAmountString != null && !totalBillAmountString.equals("null") && !totalBillAmountString.equals("")) {
-                currentBill = Integer.parseInt(totalBillAmountString);
+                currentBill = (int) Double.parseDouble(totalBillAmountString);
             }
             if (totalPaidAmountString != null && !totalPaidAmountString.equals("null") && !totalPaidAmountString.equals("")) {
-                totalPaid = Integer.parseInt(totalPaidAmountString);
+                totalPaid = (int) Double.parseDouble(totalPaidAmountString);
             }
             if (totalDuesString != null && !totalDuesString.equals("null") && !totalDuesString.equals("")) {
-                totalDues = Integer.parseInt(totalDuesString);
+                totalDues = (int) Double.parseDouble(totalDuesString);
             }
 
 

@@ -39,7 +39,9 @@ import android.widget.Toast;
 import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Row adapter for the transaction list. Each row shows one TransactionModel and offers edit,
@@ -256,8 +258,9 @@ public class TransactionListAdapter extends ArrayAdapter {
 
 
         // Each amount is rounded to at most two decimals by formatting and parsing back: 123.456
-        // becomes 123.46, and 100.0 formats as "100".
-        DecimalFormat df2 = new DecimalFormat("#.##");
+        // becomes 123.46, and 100.0 formats as "100". The point is kept whatever the device locale,
+        // so the text parses back.
+        DecimalFormat df2 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
         invoiceInfoModel = tableInvoiceInfo.getRow(userId);
         // Invoice amount, total dues and the paid amount must all be numeric text; an empty or
         // "null" value throws here.
@@ -448,8 +451,7 @@ public class TransactionListAdapter extends ArrayAdapter {
     }
 
     /**
-     * Customer detail dialog. All amounts are parsed as whole numbers, so a value with a decimal
-     * point throws NumberFormatException.
+     * Customer detail dialog. All amounts are shown as whole numbers; a decimal part is dropped.
      */
     private AlertDialog VieDialog(final String userId,final String customer,final String invoiceAmountString, final String paidAmountString,final String dueAmountString,final String totalBillAmountString, final String totalPaidAmountString, final String totalDuesString, String lastTransaction, String invoiceId, String month) {
         LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -494,22 +496,22 @@ public class TransactionListAdapter extends ArrayAdapter {
         int totalPaidAmount=0;
         int totalDues=0;
         if (invoiceAmountString!=null && !invoiceAmountString.equals("null") && !invoiceAmountString.equals("")){
-            invoiceAmount = Integer.parseInt(invoiceAmountString);
+            invoiceAmount = (int) Double.parseDouble(invoiceAmountString);
         }
         if (paidAmountString!=null && !paidAmountString.equals("null") && !paidAmountString.equals("")){
-            paidAmount = Integer.parseInt(paidAmountString);
+            paidAmount = (int) Double.parseDouble(paidAmountString);
         }
         if (dueAmountString!=null && !dueAmountString.equals("null") && !dueAmountString.equals("")){
-            dueAmount = Integer.parseInt(dueAmountString);
+            dueAmount = (int) Double.parseDouble(dueAmountString);
         }
         if (totalBillAmountString!=null && !totalBillAmountString.equals("null") && !totalBillAmountString.equals("")){
-            totalBillAmount = Integer.parseInt(totalBillAmountString);
+            totalBillAmount = (int) Double.parseDouble(totalBillAmountString);
         }
         if (totalPaidAmountString!=null && !totalPaidAmountString.equals("null") && !totalPaidAmountString.equals("")){
-            totalPaidAmount = Integer.parseInt(totalPaidAmountString);
+            totalPaidAmount = (int) Double.parseDouble(totalPaidAmountString);
         }
         if (totalDuesString!=null && !totalDuesString.equals("null") && !totalDuesString.equals("")){
-            totalDues = Integer.parseInt(totalDuesString);
+            totalDues = (int) Double.parseDouble(totalDuesString);
         }
         // Example: total dues 1200 and current due 400 give previous dues 800. Missing values
         // count as 0.

@@ -36,7 +36,9 @@ import android.widget.Toast;
 import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class TransactionListAdapterBackup extends ArrayAdapter {
     Context context;
@@ -315,7 +317,7 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
             public void onClick(View v) {
                 dialog.dismiss();
 
-                DecimalFormat df2 = new DecimalFormat("#.##");
+                DecimalFormat df2 = new DecimalFormat("#.##", DecimalFormatSymbols.getInstance(Locale.US));
 
 
                 Intent intent = new Intent(context, PrintActivity.class);
@@ -327,9 +329,9 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
 
                 invoiceInfoModel = tableInvoiceInfo.getRow(userId);
 
-                // Each value is rounded to at most two decimals via "#.##" and parsed back. For
-                // example, 1234.567 becomes 1234.57. A null or non-numeric due amount or total
-                // dues makes parseDouble throw here.
+                // Each value is rounded to at most two decimals via "#.##" (with a point whatever
+                // the device locale) and parsed back. For example, 1234.567 becomes 1234.57. A null
+                // or non-numeric due amount or total dues makes parseDouble throw here.
                 double currentBill = Double.parseDouble(df2.format(Double.parseDouble(invoiceInfoModel.getDue_amount())));
                 double totalDues = Double.parseDouble(df2.format(Double.parseDouble(invoiceInfoModel.getTotal_dues())));
                 double amount_double = Double.parseDouble(df2.format(Double.parseDouble(amount)));
@@ -510,26 +512,26 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
         tvCreatedAt.setText(method.dateTimeTotDate(consumerModels.get(0).getCreatedAt()));
 
         int invoiceAmount = 0;
-        // Each amount must be an integer string. A value like "250.50" makes Integer.parseInt
-        // throw NumberFormatException. Blank, null or "null" values become 0.
+        // Each amount is shown as a whole number: "250.50" shows as 250. Blank, null or "null"
+        // values become 0.
         if (invoiceAmountString != null && !invoiceAmountString.equals("null") && !invoiceAmountString.equals(""))
-            invoiceAmount = Integer.parseInt(invoiceAmountString);
+            invoiceAmount = (int) Double.parseDouble(invoiceAmountString);
 
         Integer paid_amount = 0;
         if (paidAmountString != null && !paidAmountString.equals("null") && !paidAmountString.equals("")) {
 
-            paid_amount = Integer.parseInt(paidAmountString);
+            paid_amount = (int) Double.parseDouble(paidAmountString);
 
         }
         int dueAmount = 0;
         if (dueAmountSring != null && !dueAmountSring.equals("null") && !dueAmountSring.equals(""))
-            dueAmount = Integer.parseInt(dueAmountSring);
+            dueAmount = (int) Double.parseDouble(dueAmountSring);
 
 
         Integer total_bill_amount = 0;
         if (totalBillAmountString != null && !totalBillAmountString.equals("null") && !totalBillAmountString.equals("")) {
 
-            total_bill_amount = Integer.parseInt(totalBillAmountString);
+            total_bill_amount = (int) Double.parseDouble(totalBillAmountString);
 
 
         }
@@ -537,14 +539,14 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
         Integer total_paid_amount = 0;
         if (totalpaidAmountString != null && !totalpaidAmountString.equals("null") && !totalpaidAmountString.equals("")) {
 
-            total_paid_amount = Integer.parseInt(totalpaidAmountString);
+            total_paid_amount = (int) Double.parseDouble(totalpaidAmountString);
 
         }
 
         Integer total_dues_amount = 0;
         if (totalDuesString != null && !totalDuesString.equals("null") && !totalDuesString.equals("")) {
 
-            total_dues_amount = Integer.parseInt(totalDuesString);
+            total_dues_amount = (int) Double.parseDouble(totalDuesString);
 
         }
         // The previous dues are the total dues minus the current due. For example, 1500 - 500

@@ -18,12 +18,15 @@ import aims7.ityadi.com.fragments.DefaultFragment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import java.time.Duration;
 import java.util.Calendar;
+import java.util.Locale;
 import java.util.concurrent.Callable;
 import org.junit.After;
 import org.junit.Test;
@@ -169,6 +172,37 @@ public class AuditTest {
         assertTrue(rowText(find(payments, R.id.tvName_mobile, "C1001"), R.id.tvCollectionAmountDate).startsWith("500\n"));
     }
 
+    @Test
+    public void paymentWithADecimalPartPrintedAndShownUnderACommaLocale() {
+        final Dashboard dashboard = signInAndImport();
+        // C1001's invoice with a decimal part, and a payment of 300.5.
+        TableInvoiceInfo invoices = new TableInvoiceInfo(dashboard);
+        InvoiceInfoModel invoice = invoices.getRow("C1001");
+        invoice.setInvoice_amount("500.5");
+        invoice.setDue_amount("500.5");
+        invoice.setTotal_dues("1000.5");
+        assertTrue(invoices.updateRow(invoice.getId(), invoice));
+        pay(dashboard, "C1001", "300.5");
+
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            TestApp.click(DefaultFragment.nav_audit);
+            ListView list = (ListView) dashboard.findViewById(R.id.lvAuditList);
+            // The row the list shows, printed.
+            TestApp.click(shown(list).findViewById(R.id.rlPrint));
+            Dialog receipt = ShadowDialog.getLatestDialog();
+            assertEquals("300.5", dialogText(receipt, R.id.tvPaidNow));
+            assertEquals("700.0", dialogText(receipt, R.id.tvCurrentDues));
+            // The customer's details show whole amounts.
+            TestApp.click(shown(list).findViewById(R.id.rlView));
+            assertEquals("500", dialogText(ShadowAlertDialog.getLatestAlertDialog(), R.id.tvCurrentInvoiceAmount));
+            assertEquals("1000", dialogText(ShadowAlertDialog.getLatestAlertDialog(), R.id.tvTotal));
+        } finally {
+            Locale.setDefault(locale);
+        }
+    }
+
     /**
      * Signs in as the admin and loads the server's data through the import tile, as staff do
      * first; the devices come last, after the screen says it is done.
@@ -205,6 +239,12 @@ public class AuditTest {
     /** The row the list shows at position, as its adapter binds it. */
     private static View row(ListView list, int position) {
         return list.getAdapter().getView(position, null, list);
+    }
+
+    /** The first row as the list itself shows it, after its next layout. */
+    private static View shown(ListView list) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        return list.getChildAt(0);
     }
 
     private static View find(ListView list, int id, String start) {
