@@ -124,7 +124,7 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
         String duesString = "0";
         invoiceInfoModel = tableInvoiceInfo.getRow(userId);
 
-        if (!invoiceInfoModel.equals("") && !invoiceInfoModel.equals(null) && !invoiceInfoModel.equals("null")) {
+        if (invoiceInfoModel != null) {
             duesString = invoiceInfoModel.getDue_amount();
 
         }
