@@ -243,15 +243,14 @@ public class NewUser extends AppCompatActivity {
             web = webEt.getText().toString();
             remarks = remarksEt.getText().toString();
 
-            // customerType is never "" here, because it starts as the prompt text, so this check
-            // passes even when no type is chosen. web, remarks and otherSoftware are optional.
-            if (customerType.equals("") || responsible_person.equals("") || company.equals("") || mobile.equals("") || address.equals("") || email.equals("") || password.equals("")) {
+            // customerType holds the prompt text until a type is chosen. web, remarks and
+            // otherSoftware are optional.
+            if (customerType.equals(selectcustomerType) || responsible_person.equals("") || company.equals("") || mobile.equals("") || address.equals("") || email.equals("") || password.equals("")) {
                 Toast.makeText(getApplicationContext(), "Interest Software,name,company,mobile,address,email,password are required", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(getBaseContext(), getResources().getString(R.string.data_sending_to_server), Toast.LENGTH_LONG).show();
 
-                // Gets the display name through the parallel lists; with the prompt still selected
-                // it returns the prompt itself.
+                // Gets the display name through the parallel lists.
                 String software = customerTypeNameList.get(customerTypeIdList.indexOf(customerType));
 
                 final String allData = "customerType " + customerType +

@@ -187,7 +187,12 @@ public class StartTest {
         assertEquals("Interest Software,name,company,mobile,address,email,password are required",
                 ShadowToast.getTextOfLatestToast());
 
+        // Every field typed but the software type left on its prompt: refused too.
         fill(newUser);
+        newUser.findViewById(R.id.addFl).performClick();
+        assertEquals("Interest Software,name,company,mobile,address,email,password are required",
+                ShadowToast.getTextOfLatestToast());
+
         ((Spinner) newUser.findViewById(R.id.customerTypeSp)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         newUser.findViewById(R.id.addFl).performClick();
