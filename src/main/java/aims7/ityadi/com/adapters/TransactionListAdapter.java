@@ -384,8 +384,8 @@ public class TransactionListAdapter extends ArrayAdapter {
     }
 
    /**
-    * Edit dialog for one transaction amount. On success only the row label is updated; the dues
-    * line of the row is not recomputed until the list is rebuilt.
+    * Edit dialog for one transaction amount. On success the stored amount and the row's model are
+    * updated, and the rows are bound again with the new amount and dues.
     */
    public boolean AuditTransaction(final ViewHolder holder2,final String transactionId,final String userId,String customerName,final String amount,final String date, final float dues, final String invoiceAmount, final String totalPaidAmount){
         final Dialog dialog = new Dialog(context);
@@ -427,8 +427,13 @@ public class TransactionListAdapter extends ArrayAdapter {
                     Boolean response = tableTransaction.update(transactionId,changeableAmount);
                     if (response){
                         Toast.makeText(context, "Information updated successfully.", Toast.LENGTH_LONG).show();
-                        // Updates the row in place so the list need not be reloaded.
+                        // Updates the row in place so the list need not be reloaded, and the
+                        // model, so a rebound row and its print show the new amount.
                         holder2.tvDuesPaid.setText("\n" + changeableAmount);
+                        for (TransactionModel model : transactionModels) {
+                            if (String.valueOf(model.getId()).equals(transactionId)) model.setAmount(changeableAmount);
+                        }
+                        notifyDataSetChanged();
                     }else{
                         Toast.makeText(context, "Error! Information could not update. Please try later.", Toast.LENGTH_LONG).show();
                     }

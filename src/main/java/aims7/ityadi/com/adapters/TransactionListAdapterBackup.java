@@ -442,9 +442,13 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
                     Boolean updated = tableTransaction.update(transactionId, changeableAmount);
                     if (updated) {
                         Toast.makeText(context, "Information updated successfully.", Toast.LENGTH_LONG).show();
-                        // Only the shown paid amount is refreshed. The dues text in the row keeps
-                        // its old value until the list is rebound.
+                        // The shown paid amount and the row's model are refreshed, and the rows
+                        // bound again, so the dues text and the print take the new amount.
                         holder.tvDuesPaid.setText("\n" + changeableAmount);
+                        for (TransactionModel model : transactionModels) {
+                            if (String.valueOf(model.getId()).equals(transactionId)) model.setAmount(changeableAmount);
+                        }
+                        notifyDataSetChanged();
                     } else {
 
                         Toast.makeText(context, "Error! Information could not update. Please try later.", Toast.LENGTH_LONG).show();

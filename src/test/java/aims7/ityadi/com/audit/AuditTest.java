@@ -173,7 +173,7 @@ public class AuditTest {
     }
 
     @Test
-    public void paymentWithADecimalPartPrintedAndShownUnderACommaLocale() {
+    public void paymentWithADecimalPartEditedPrintedAndShownUnderACommaLocale() {
         final Dashboard dashboard = signInAndImport();
         // C1001's invoice with a decimal part, and a payment of 300.5.
         TableInvoiceInfo invoices = new TableInvoiceInfo(dashboard);
@@ -189,11 +189,13 @@ public class AuditTest {
         try {
             TestApp.click(DefaultFragment.nav_audit);
             ListView list = (ListView) dashboard.findViewById(R.id.lvAuditList);
-            // The row the list shows, printed.
+            // The row the list shows, edited: shown again and printed with the new amount.
+            editAmount(shown(list), "250.5");
+            assertEquals("\n250.5", rowText(row(list, 0), R.id.tvDuesPaid));
             TestApp.click(shown(list).findViewById(R.id.rlPrint));
             Dialog receipt = ShadowDialog.getLatestDialog();
-            assertEquals("300.5", dialogText(receipt, R.id.tvPaidNow));
-            assertEquals("700.0", dialogText(receipt, R.id.tvCurrentDues));
+            assertEquals("250.5", dialogText(receipt, R.id.tvPaidNow));
+            assertEquals("750.0", dialogText(receipt, R.id.tvCurrentDues));
             // The customer's details show whole amounts.
             TestApp.click(shown(list).findViewById(R.id.rlView));
             assertEquals("500", dialogText(ShadowAlertDialog.getLatestAlertDialog(), R.id.tvCurrentInvoiceAmount));
