@@ -11,8 +11,7 @@ public class WCharMapperCT41 extends WCharMapperCT42 {
         switch (c) {
             case '\u0627':
                 return 0x81;
-            // Alef-madda sits before alef here, but initialForm swaps them (alef 0x80, alef-madda
-            // 0x81).
+            // Alef-madda sits before alef in letter order.
             case '\u0622':
                 return 0x80;
             case '\u0628':
@@ -94,9 +93,9 @@ public class WCharMapperCT41 extends WCharMapperCT42 {
     protected int initialForm(char c) {
         switch (c) {
             case '\u0627':
-                return 0x80;
-            case '\u0622':
                 return 0x81;
+            case '\u0622':
+                return 0x80;
             case '\u0628':
                 return 0xA1;
             case '\u067e':
