@@ -102,10 +102,10 @@ public class AuditPrintContent implements IPrintToPrinter {
         if (column1.length() + column2.length() + column3.length() > columnsPerLine) {
             line= column1 + " " + column2 + " " + column3;
         } else {
-            // Reserves 10 for the leading gap, not columnsPerLine / 3. With 32 columns that is a
-            // 10-space gap, and "Total"/"500" get 32 - 18 = 14 spaces, so the line is 32 wide.
-            // Other widths will not come out exactly full. A negative result makes repeat throw.
-            int spaceSize = columnsPerLine - (column2.length() + 10 + column3.length());
+            // Reserves the leading gap of columnsPerLine / 3. With 32 columns that is a 10-space
+            // gap, and "Total"/"500" get 32 - 18 = 14 spaces, so the line is 32 wide. A negative
+            // result makes repeat throw.
+            int spaceSize = columnsPerLine - (column2.length() + columnsPerLine / 3 + column3.length());
             line= repeat(" ", (int) (columnsPerLine / 3)) + column2 + repeat(" ", spaceSize) + column3;
         }
         return line;
