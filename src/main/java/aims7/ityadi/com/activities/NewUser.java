@@ -243,15 +243,14 @@ public class NewUser extends AppCompatActivity {
             web = webEt.getText().toString();
             remarks = remarksEt.getText().toString();
 
-            // customerType is never "" here, because it starts as the prompt text, so this check
-            // passes even when no type is chosen. web, remarks and otherSoftware are optional.
-            if (customerType.equals("") || responsible_person.equals("") || company.equals("") || mobile.equals("") || address.equals("") || email.equals("") || password.equals("")) {
+            // customerType holds the prompt text until a type is chosen. web, remarks and
+            // otherSoftware are optional.
+            if (customerType.equals(selectcustomerType) || responsible_person.equals("") || company.equals("") || mobile.equals("") || address.equals("") || email.equals("") || password.equals("")) {
                 Toast.makeText(getApplicationContext(), "Interest Software,name,company,mobile,address,email,password are required", Toast.LENGTH_LONG).show();
             } else {
                 Toast.makeText(getBaseContext(), getResources().getString(R.string.data_sending_to_server), Toast.LENGTH_LONG).show();
 
-                // Gets the display name through the parallel lists; with the prompt still selected
-                // it returns the prompt itself.
+                // Gets the display name through the parallel lists.
                 String software = customerTypeNameList.get(customerTypeIdList.indexOf(customerType));
 
                 final String allData = "customerType " + customerType +
@@ -291,8 +290,12 @@ public class NewUser extends AppCompatActivity {
                         AddCustomerResponse r = response.body();
                         Log.e("addClientTemp", String.valueOf(response.raw().request().url()));
 
-                        // r is used without a null check, so an error status or empty body throws
-                        // here.
+                        // An error status or an empty body leaves r null: the code is shown and
+                        // the form kept.
+                        if (r == null) {
+                            Toast.makeText(getBaseContext(), response.code() + " " + getResources().getString(R.string.err_server_not_respond), Toast.LENGTH_LONG).show();
+                            return;
+                        }
                         String msg = r.getMsg();
                         String err = r.getErr();
 
@@ -306,7 +309,7 @@ public class NewUser extends AppCompatActivity {
 
 
                         Log.e("error", "Success");
-                        // Fields are cleared after every response, whether or not it succeeded,
+                        // Fields are cleared after every answer, whether or not it succeeded,
                         // but the spinner choice is kept.
                         refress();
 

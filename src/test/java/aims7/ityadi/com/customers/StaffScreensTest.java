@@ -135,6 +135,9 @@ public class StaffScreensTest {
                 return new TableDevice(dashboard).getRow("2").equals(Arrays.asList("admin2", "secret2", "8729", "1"));
             }
         });
+        // The device passwords travel in the request's body, not in the URL the app logs.
+        String logged = TestApp.logged("updateDeviceRemember");
+        assertFalse(logged, logged.contains("router123") || logged.contains("secret2"));
     }
 
     @Test

@@ -95,6 +95,8 @@ public class StartTest {
         Dashboard admin = TestApp.dashboard(TestApp.ADMIN, TestApp.ADMIN_PASSWORD);
         assertEquals("staff", admin.loginBy);
         assertEquals("101", admin.spAutoId);
+        // The password travels in the request's body, not in the URL the app logs.
+        assertFalse(TestApp.logged("Login").contains(TestApp.ADMIN_PASSWORD));
         assertTiles(staffMenu("101"));
         assertEquals(View.VISIBLE, DefaultFragment.nav_staff.getVisibility());
 
@@ -207,7 +209,12 @@ public class StartTest {
         assertEquals("Interest Software,name,company,mobile,address,email,password are required",
                 ShadowToast.getTextOfLatestToast());
 
+        // Every field typed but the software type left on its prompt: refused too.
         fill(newUser);
+        newUser.findViewById(R.id.addFl).performClick();
+        assertEquals("Interest Software,name,company,mobile,address,email,password are required",
+                ShadowToast.getTextOfLatestToast());
+
         ((Spinner) newUser.findViewById(R.id.customerTypeSp)).setSelection(2);
         shadowOf(Looper.getMainLooper()).idle();
         newUser.findViewById(R.id.addFl).performClick();
@@ -227,6 +234,19 @@ public class StartTest {
         assertTrue(dialog.isShowing());
         assertTrue(((TextView) dialog.findViewById(R.id.infoTv)).getText().toString().contains("for Dish"));
         assertEquals("", ((EditText) newUser.findViewById(R.id.companyEt)).getText().toString());
+        assertFalse(TestApp.logged("addClientTemp").contains("secret"));
+
+        // A server in trouble (HTTP 500, no body): its code in a toast, the form kept.
+        HttpServer failing = TestApp.failingServer();
+        try {
+            fill(newUser);
+            newUser.findViewById(R.id.addFl).performClick();
+            TestApp.waitForReplies();
+            assertEquals("500 " + context.getString(R.string.err_server_not_respond), ShadowToast.getTextOfLatestToast());
+            assertEquals("Shapla Net", ((EditText) newUser.findViewById(R.id.companyEt)).getText().toString());
+        } finally {
+            failing.stop(0);
+        }
     }
 
     @Test
