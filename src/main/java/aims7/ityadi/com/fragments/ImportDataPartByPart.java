@@ -471,7 +471,8 @@ public class ImportDataPartByPart extends Fragment {
                 // a null body means the server did not respond as expected
                 if (r == null) {
                     String message = response.code() + " " + err_server_not_respond;
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(v.getContext(), message, Toast.LENGTH_LONG).show();
+                    ivLoadingCustomer.setVisibility(View.INVISIBLE);
                 } else {
                     int size = r.getConsumerList().size();
                     if (size > 0) {
@@ -585,7 +586,8 @@ public class ImportDataPartByPart extends Fragment {
                 // a null body means the server did not respond as expected
                 if (r == null) {
                     String message = response.code() + " " + err_server_not_respond;
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(v.getContext(), message, Toast.LENGTH_LONG).show();
+                    ivLoadingInvoice.setVisibility(View.INVISIBLE);
                 } else {
                     int size = r.getInvoiceList().size();
                     if (size > 0) {
@@ -686,7 +688,8 @@ public class ImportDataPartByPart extends Fragment {
                 // a null body means the server did not respond as expected
                 if (r == null) {
                     String message = response.code() + " " + err_server_not_respond;
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(v.getContext(), message, Toast.LENGTH_LONG).show();
+                    ivLoadingStaff.setVisibility(View.INVISIBLE);
                 } else {
                     int size = r.getStaffList().size();
                     if (size > 0) {
@@ -770,7 +773,8 @@ public class ImportDataPartByPart extends Fragment {
                 // a null body means the server did not respond as expected
                 if (r == null) {
                     String message = response.code() + " " + err_server_not_respond;
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(v.getContext(), message, Toast.LENGTH_LONG).show();
+                    ivLoadingDesignation.setVisibility(View.INVISIBLE);
                 } else {
                     int size = r.getDesignationList().size();
                     if (size > 0) {
@@ -850,7 +854,8 @@ public class ImportDataPartByPart extends Fragment {
                 // a null body means the server did not respond as expected
                 if (r == null) {
                     String message = response.code() + " " + err_server_not_respond;
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(v.getContext(), message, Toast.LENGTH_LONG).show();
+                    ivLoadingArea.setVisibility(View.INVISIBLE);
                 } else {
                     int size = r.getAreaList().size();
                     if (size > 0) {
@@ -931,7 +936,8 @@ public class ImportDataPartByPart extends Fragment {
                 // a null body means the server did not respond as expected
                 if (r == null) {
                     String message = response.code() + " " + err_server_not_respond;
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(v.getContext(), message, Toast.LENGTH_LONG).show();
+                    ivLoadingPackage.setVisibility(View.INVISIBLE);
                 } else {
                     int size = r.getPackageList().size();
                     if (size > 0) {
@@ -1012,7 +1018,7 @@ public class ImportDataPartByPart extends Fragment {
                 // a null body means the server did not respond as expected
                 if (r == null) {
                     String message = response.code() + " " + err_server_not_respond;
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(v.getContext(), message, Toast.LENGTH_LONG).show();
                 } else {
                     int size = r.getDeviceList().size();
                     if (size > 0) {
@@ -1087,7 +1093,7 @@ public class ImportDataPartByPart extends Fragment {
                 // a null body means the server did not respond as expected
                 if (r == null) {
                     String message = response.code() + " " + err_server_not_respond;
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(v.getContext(), message, Toast.LENGTH_LONG).show();
                 } else {
                     int size = r.getReferenceList().size();
                     if (size>0){

@@ -28,6 +28,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -38,7 +39,9 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.integration.android.IntentIntegrator;
+import com.sun.net.httpserver.HttpServer;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -138,6 +141,33 @@ public class CollectTest {
         v = importData();
         waitForAllRows();
         assertEquals(String.valueOf(serverRows()[5]), text(v, R.id.tvCustomerTotalOffline));
+    }
+
+    @Test
+    public void importFromAServerInTroubleStopsItsSpinnersAndMayBeLeft() {
+        dashboard = TestApp.dashboard(TestApp.ADMIN, TestApp.ADMIN_PASSWORD);
+        HttpServer failing = TestApp.failingServer();
+        // Every page answered 500 with no body: each table's spinner stops, none is ticked.
+        TestApp.click(DefaultFragment.nav_import_data);
+        View v = TestApp.screen(dashboard).getView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        TestApp.waitForReplies();
+        for (int id : new int[]{R.id.ivLoadingArea, R.id.ivLoadingPackage, R.id.ivLoadingDesignation,
+                R.id.ivLoadingStaff, R.id.ivLoadingCustomer, R.id.ivLoadingInvoice, R.id.ivStatusCustomer}) {
+            assertEquals(View.INVISIBLE, v.findViewById(id).getVisibility());
+        }
+        assertEquals(View.INVISIBLE, v.findViewById(R.id.btnGoToDashboard).getVisibility());
+
+        // Left at once: the answers and the delayed table starts come to a screen no longer shown.
+        dashboard.onBackPressed();
+        TestApp.screen(dashboard);
+        DefaultFragment.nav_import_data.performClick();
+        dashboard.getFragmentManager().executePendingTransactions();
+        dashboard.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        TestApp.waitForReplies();
+        assertEquals(DefaultFragment.class, TestApp.screen(dashboard).getClass());
+        failing.stop(0);
     }
 
     /** The server's consumers whose field has the value. */
