@@ -716,8 +716,8 @@ class Billing {
 
     /**
      * One page of a table for ImportDataPartByPart: of the rows ordered by order_by ("updated_at",
-     * else by id) from skip on (skip counts them all: the app sends the rows it holds or has paged
-     * through), the first 30 (by updated_at: those updated at or after updated_at), each with
+     * else by id) from skip on (skip counts them all: the app sends the rows it has paged through),
+     * the first 30 (by updated_at: those updated at or after updated_at), each with
      * total_records, the number of rows of that table the login sees.
      */
     private JsonObject importPage(String table, Map<String, String> q) {

@@ -242,57 +242,59 @@ public class ImportDataPartByPart extends Fragment {
         totalReference = tableReference.total();
         totalDevice = tableDevice.total();
 
+        // Each table is asked from its first row on: the updated_at stamp alone picks the rows
+        // changed since the last import, however many rows the table holds here.
         final String orderBy = "updated_at";
 
-        Area(totalArea, orderBy);
+        Area(0, orderBy);
 
         // the remaining tables are started one second apart
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Package(totalPackage, orderBy);
+                Package(0, orderBy);
             }
         }, 1000);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Designation(totalDesignation, orderBy);
+                Designation(0, orderBy);
             }
         }, 2000);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Staff(totalStaffInfo, orderBy);
+                Staff(0, orderBy);
             }
         }, 3000);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Reference(totalReference, orderBy);
+                Reference(0, orderBy);
             }
         }, 4000);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Consumer(totalConsumer, orderBy);
+                Consumer(0, orderBy);
             }
         }, 5000);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Invoice(totalInvoiceInfo, orderBy);
+                Invoice(0, orderBy);
             }
         }, 6000);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Device(totalDevice, orderBy);
+                Device(0, orderBy);
             }
         }, 7000);
     }

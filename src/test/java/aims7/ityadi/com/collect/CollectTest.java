@@ -135,9 +135,13 @@ public class CollectTest {
         assertEquals(DefaultFragment.class, TestApp.screen(dashboard).getClass());
         waitForAllRows();
 
-        // Again: only a consumer added since comes, the newest on the server as a new row is; the
-        // other tables answer with empty pages.
-        TestApp.addConsumers(26, 1, LocalDateTime.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        // Again: only a consumer added since comes, though one changed after it sorts last; the
+        // other tables answer with the rows they hold.
+        String tomorrow = LocalDateTime.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        TestApp.addConsumers(26, 1, tomorrow);
+        synchronized (BillingServer.class) {
+            consumers("user_id", "C1004").get(0).addProperty("updated_at", tomorrow + ":59");
+        }
         v = importData();
         waitForAllRows();
         assertEquals(String.valueOf(serverRows()[5]), text(v, R.id.tvCustomerTotalOffline));
