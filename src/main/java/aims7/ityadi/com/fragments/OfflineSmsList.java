@@ -104,8 +104,11 @@ public class OfflineSmsList extends Fragment  {
 
                 Uri uriSms = Uri.parse("content://sms/inbox");
 
-                // This query runs even when READ_SMS was denied, in which case the provider throws
-                // instead of returning rows.
+                // Without READ_SMS the provider throws instead of returning rows.
+                if (ContextCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_SMS) != PackageManager.PERMISSION_GRANTED) {
+                    Toast.makeText(getActivity(), "No Permission granted", Toast.LENGTH_SHORT).show();
+                    return;
+                }
                 Cursor cursor = getActivity().getContentResolver().query(
                         uriSms,
                         new String[] { "_id", "address", "date", "body" },

@@ -110,13 +110,16 @@ public class SettingsFragment extends Fragment {
         localSubscriptionManager = (SubscriptionManager) getActivity().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
 
 
-        // This only logs a missing permission. The subscription calls below still run.
+        // Without the permission the system refuses the subscription list: it is asked for, and
+        // until it is given no SIM row shows.
+        List subscriptionInfoList = null;
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             Log.e("Permission", "Denied : READ_PHONE_STATE");
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
+        } else {
+            subscriptionInfoList = localSubscriptionManager.getActiveSubscriptionInfoList();
         }
-
-        List subscriptionInfoList = localSubscriptionManager.getActiveSubscriptionInfoList();
-        // null when no SIM is active; an empty list leaves both SIM rows hidden below.
+        // null when no SIM is active (or no permission); an empty list leaves both SIM rows hidden below.
         if (subscriptionInfoList == null) {
             subscriptionInfoList = new ArrayList<SubscriptionInfo>();
         }

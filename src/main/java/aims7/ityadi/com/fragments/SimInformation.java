@@ -45,12 +45,16 @@ public class SimInformation extends Fragment {
 
         SubscriptionManager subscriptionManager = (SubscriptionManager) getActivity().getSystemService(Context.TELEPHONY_SUBSCRIPTION_SERVICE);
 
+        // Without the permission the system refuses the subscription list: it is asked for, and
+        // until it is given no SIM row shows.
+        List<SubscriptionInfo> subscriptionInfoList = null;
         if (ActivityCompat.checkSelfPermission(getActivity(), Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED) {
             Log.e("Permission", "Denied : READ_PHONE_STATE");
+            ActivityCompat.requestPermissions(getActivity(), new String[]{Manifest.permission.READ_PHONE_STATE}, 1);
+        } else {
+            subscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
         }
-
-        List<SubscriptionInfo> subscriptionInfoList = subscriptionManager.getActiveSubscriptionInfoList();
-        // null when no SIM is active
+        // null when no SIM is active (or no permission)
         if (subscriptionInfoList == null) {
             // An empty list lets both loops below run zero times, so both SIM rows end up hidden.
             subscriptionInfoList = new ArrayList<SubscriptionInfo>();

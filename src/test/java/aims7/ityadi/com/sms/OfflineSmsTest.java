@@ -63,6 +63,7 @@ public class OfflineSmsTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            getContext().enforceCallingOrSelfPermission(Manifest.permission.READ_SMS, "reading the SMS inbox");
             MatrixCursor cursor = new MatrixCursor(new String[]{"_id", "address", "date", "body"});
             for (Object[] row : rows) {
                 cursor.addRow(row);
@@ -192,6 +193,16 @@ public class OfflineSmsTest {
         dashboard = restarted(dashboard);
         assertEquals(Arrays.asList("Total : 1", NAGAD), shown(dashboard));
         assertEquals(Arrays.asList("Total : 1", NAGAD), shown(importInbox(dashboard)));
+    }
+
+    @Test
+    public void importWithoutTheSmsPermissionIsRefused() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.READ_SMS);
+        Dashboard dashboard = TestApp.dashboard(TestApp.ADMIN, TestApp.ADMIN_PASSWORD);
+        dashboard.onOptionsItemSelected(new RoboMenuItem(R.id.menu_offline_sms));
+        TestApp.click(list(dashboard).getView().findViewById(R.id.btn_import_from_inbox));
+        assertEquals("No Permission granted", ShadowToast.getTextOfLatestToast());
+        assertEquals(Collections.singletonList("Total : 0"), shown(dashboard));
     }
 
     @Test

@@ -136,5 +136,17 @@ public class SettingsTest {
         screen = settings(dashboard);
         assertEquals(View.GONE, screen.findViewById(R.id.sim1ContainerRl).getVisibility());
         assertEquals(View.GONE, screen.findViewById(R.id.sim2ContainerRl).getVisibility());
+
+        // The SIM is back but the phone-state permission is not given: it is asked for, no SIM row shows.
+        shadowOf(app).denyPermissions(Manifest.permission.READ_PHONE_STATE);
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setReadPhoneStatePermission(false);
+        shadowOf(app.getSystemService(SubscriptionManager.class)).setActiveSubscriptionInfoList(Collections.singletonList(sim));
+        dashboard = reopen();
+        TestApp.click(DefaultFragment.nav_sim_information);
+        screen = TestApp.screen(dashboard).getView();
+        assertEquals(View.GONE, screen.findViewById(R.id.sim1ContainerLl).getVisibility());
+        assertEquals(Manifest.permission.READ_PHONE_STATE, shadowOf(dashboard).getLastRequestedPermission().requestedPermissions[0]);
+        screen = settings(dashboard);
+        assertEquals(View.GONE, screen.findViewById(R.id.sim1ContainerRl).getVisibility());
     }
 }
