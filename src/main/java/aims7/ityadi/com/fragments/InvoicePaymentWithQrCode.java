@@ -415,24 +415,26 @@ public class InvoicePaymentWithQrCode extends Fragment {
                         call.enqueue(new Callback<ServiceRequestResponse>() {
                             @Override
                             public void onResponse(Call<ServiceRequestResponse> call, Response<ServiceRequestResponse> response) {
+                                // The screen may have been left meanwhile: the messages go through the
+                                // view's context, the Dashboard.
                                 ServiceRequestResponse serviceRequestResponse = response.body();
                                 Log.e("change_status", String.valueOf(response.raw().request().url()));
                                 // A null body covers error codes and unparsable replies; the HTTP
                                 // code is shown so the cause can be told apart.
                                 if (serviceRequestResponse == null) {
                                     String msg = response.code() + " Server is not responding. Please try later.";
-                                    Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+                                    Toast.makeText(v.getContext(), msg, Toast.LENGTH_LONG).show();
                                 } else {
                                     String msg = serviceRequestResponse.getMsg();
                                     String err = serviceRequestResponse.getErr();
                                     if (msg != null && !msg.equals("null") && !msg.equals("")) {
-                                        Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(v.getContext(), msg, Toast.LENGTH_LONG).show();
                                         // Only a success message triggers re-importing consumers,
                                         // so the local table picks up the new status; an error
                                         // reply leaves local data unchanged.
                                         method.ImportConsumerPart(spLoginBy, staffId);
                                     } else if (err != null && !err.equals("null") && !err.equals("")) {
-                                        Toast.makeText(getActivity(), err, Toast.LENGTH_LONG).show();
+                                        Toast.makeText(v.getContext(), err, Toast.LENGTH_LONG).show();
                                     }
                                 }
                             }

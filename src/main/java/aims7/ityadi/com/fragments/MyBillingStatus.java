@@ -117,6 +117,8 @@ public class MyBillingStatus extends Fragment {
                 call.enqueue(new Callback<InvoiceInfoNetviewResponse>() {
                     @Override
                     public void onResponse(Call<InvoiceInfoNetviewResponse> call, Response<InvoiceInfoNetviewResponse> response) {
+                        // The screen was left before the answer: nothing to show it on.
+                        if (getActivity() == null) return;
 
                         InvoiceInfoNetviewResponse iresponse = response.body();
                         Log.e("invoiceInfoNetview", "response.raw().request().url();" + response.raw().request().url());

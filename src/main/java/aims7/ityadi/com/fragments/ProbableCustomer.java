@@ -507,11 +507,12 @@ public class ProbableCustomer extends Fragment implements CompoundButton.OnCheck
                         Log.e("AddProbableCustomer", "response.raw().request().url();" + response.raw().request().url());
                         if (r != null) {
                             // msg takes priority over err. err is shown only when msg is null or
-                            // empty.
+                            // empty. The screen may have been left meanwhile: they go through the
+                            // view's context, the Dashboard.
                             if (r.getMsg() != null && !r.getMsg().equals("")) {
-                                Toast.makeText(getActivity(), r.getMsg(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(v.getContext(), r.getMsg(), Toast.LENGTH_LONG).show();
                             } else if (r.getErr() != null && !r.getErr().equals("")) {
-                                Toast.makeText(getActivity(), r.getErr(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(v.getContext(), r.getErr(), Toast.LENGTH_LONG).show();
                             }
                         }
                         Log.e("error", "Success");

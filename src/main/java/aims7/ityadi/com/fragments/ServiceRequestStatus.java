@@ -149,6 +149,11 @@ public class ServiceRequestStatus extends Fragment {
             call.enqueue(new Callback<ServiceRequestForResponseList>() {
                 @Override
                 public void onResponse(Call<ServiceRequestForResponseList> call, Response<ServiceRequestForResponseList> response) {
+                    // The screen was left before the answer: only the dialog is closed.
+                    if (getActivity() == null) {
+                        progressDialog.dismiss();
+                        return;
+                    }
                     ServiceRequestForResponseList s = response.body();
 
                     Log.e("ServiceRequestList", String.valueOf(response.raw().request().url()));

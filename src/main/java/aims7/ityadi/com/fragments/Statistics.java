@@ -151,6 +151,8 @@ public class Statistics extends Fragment {
         call.enqueue(new Callback<StaticticsResponse>() {
             @Override
             public void onResponse(Call<StaticticsResponse> call, Response<StaticticsResponse> response) {
+                // The screen was left before the answer: nothing to show it on.
+                if (getActivity() == null) return;
 
                 // Retrofit delivers this callback on the main thread, so the views can be updated
                 // here directly. The field references are the ones from the inflate in this same
@@ -165,8 +167,6 @@ public class Statistics extends Fragment {
                 // value keeps its layout text.
                 if (staticticsResponse == null) {
                     String msg = response.code() + " Server is not responding. Please try later.";
-                    // getActivity() returns null if the response comes back after the fragment has
-                    // been detached. The same goes for the ContextCompat call in notFound.
                     Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                 } else {
 

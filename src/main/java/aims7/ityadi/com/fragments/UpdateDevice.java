@@ -80,6 +80,8 @@ public class UpdateDevice extends Fragment {
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 public void run() {
+                    // The screen was left within the three seconds: there is no form to build.
+                    if (getActivity() == null) return;
                     goAhead();
                 }
             }, 3000);
@@ -315,8 +317,8 @@ public class UpdateDevice extends Fragment {
                     /** Server Connection build */
                     Call<AddCustomerResponse> call = Net.createService(DeviceUpdateApi.class).add(
                             clientId, staffId, pull_push_remember, deviceAutoId, user, password, port);
-                    // The callback runs after the user may have left this screen, and
-                    // getActivity() can then be null.
+                    // The callback may run after the user has left this screen, so its messages go
+                    // through the Dashboard held in activity.
                     call.enqueue(new Callback<AddCustomerResponse>() {
                         @Override
                         public void onResponse(Call<AddCustomerResponse> call, Response<AddCustomerResponse> response) {
@@ -329,9 +331,9 @@ public class UpdateDevice extends Fragment {
                                 // example from an HTTP error, is caught below so that the dialog
                                 // still closes.
                                 if (r.getMsg() != null && !r.getMsg().equals("")) {
-                                    Toast.makeText(getActivity(), r.getMsg(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(activity, r.getMsg(), Toast.LENGTH_LONG).show();
                                 } else if (r.getErr() != null && !r.getErr().equals("")) {
-                                    Toast.makeText(getActivity(), r.getErr(), Toast.LENGTH_LONG).show();
+                                    Toast.makeText(activity, r.getErr(), Toast.LENGTH_LONG).show();
                                 }
                                 Log.e("error", "Success");
                                 progressDialog.dismiss();
@@ -344,7 +346,7 @@ public class UpdateDevice extends Fragment {
                             Log.e("error", "Fail");
                             // The dialog is dismissed on failure too, so it never stays open after
                             // the call ends.
-                            Toast.makeText(getActivity(), getResources().getString(R.string.response_delay), Toast.LENGTH_LONG).show();progressDialog.dismiss();
+                            Toast.makeText(activity, activity.getString(R.string.response_delay), Toast.LENGTH_LONG).show();progressDialog.dismiss();
                         }
                     });
 

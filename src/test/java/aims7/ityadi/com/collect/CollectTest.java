@@ -345,5 +345,15 @@ public class CollectTest {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Change Status", shadowOf(ask).getTitle().toString());
         assertEquals("Do you want to make it Active.", shadowOf(ask).getMessage().toString());
+
+        // A status change answered after the screen is left (the server held till then): the answer still shows.
+        TestApp.click(scan("C1005").findViewById(R.id.tvChangeStatus));
+        synchronized (BillingServer.class) {
+            TestApp.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+            dashboard.onBackPressed();
+            TestApp.screen(dashboard);
+        }
+        TestApp.waitForReplies();
+        assertEquals("Sohel Rana is now Inactive.", ShadowToast.getTextOfLatestToast());
     }
 }

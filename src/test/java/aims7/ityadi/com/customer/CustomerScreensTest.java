@@ -31,6 +31,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import java.util.concurrent.Callable;
 
@@ -107,6 +108,16 @@ public class CustomerScreensTest {
             assertEquals("TX123", notice.get("trxId").getAsString());
             assertEquals(5001, notice.get("customer_id").getAsInt());
         }
+
+        // Billing status left before a server in trouble answers: the home screen stays.
+        HttpServer failing = TestApp.failingServer();
+        DefaultFragment.nav_my_billing_status.performClick();
+        dashboard.getFragmentManager().executePendingTransactions();
+        dashboard.onBackPressed();
+        dashboard.getFragmentManager().executePendingTransactions();
+        TestApp.waitForReplies();
+        assertTrue(TestApp.screen(dashboard) instanceof DefaultFragment);
+        failing.stop(0);
     }
 
     @Test
@@ -183,6 +194,15 @@ public class CustomerScreensTest {
         ListAdapter pending = list.getAdapter();
         TestApp.click(status.getView().findViewById(R.id.btnCompleted));
         assertNotNull(rowOf(list, request, pending));
+
+        // Left before a server in trouble answers: the home screen stays.
+        HttpServer failing = TestApp.failingServer();
+        status.getView().findViewById(R.id.btnPending).performClick();
+        staff.onBackPressed();
+        staff.getFragmentManager().executePendingTransactions();
+        TestApp.waitForReplies();
+        assertTrue(TestApp.screen(staff) instanceof DefaultFragment);
+        failing.stop(0);
     }
 
     private static void submitPasswords(final Fragment screen, String old, String fresh) {

@@ -66,6 +66,13 @@ public class StaffScreensTest {
         send(lead.findViewById(R.id.btn_add), "Probable customer Selim Reza added.");
         // the ticked type goes with it
         assertEquals("2", serverRow("probable_customers", "name", "Selim Reza").get("customerType").getAsString());
+        // Sent again and left before the answer: the answer still shows, over the home screen.
+        ShadowToast.reset();
+        lead.findViewById(R.id.btn_add).performClick();
+        dashboard.onBackPressed();
+        dashboard.getFragmentManager().executePendingTransactions();
+        TestApp.waitForReplies();
+        assertEquals("Probable customer Selim Reza added.", ShadowToast.getTextOfLatestToast());
 
         View staff = open(DefaultFragment.nav_staff);
         type(staff, R.id.nameEt, "Tariq Aziz");
@@ -106,6 +113,12 @@ public class StaffScreensTest {
 
     @Test
     public void deviceCommandIsSentAndTheDeviceListImportedAgain() {
+        // Left within the three seconds the form waits for the device import: nothing breaks.
+        TestApp.click(DefaultFragment.nav_update_device);
+        dashboard.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestApp.waitForReplies();
+
         TestApp.click(DefaultFragment.nav_update_device);
         final View device = TestApp.screen(dashboard).getView();
         final Spinner ipSp = (Spinner) device.findViewById(R.id.ipSp);
@@ -132,6 +145,15 @@ public class StaffScreensTest {
                 return new TableDevice(dashboard).getRow("2").equals(Arrays.asList("admin2", "secret2", "8729", "1"));
             }
         });
+
+        // No server at all, and the screen left before the failure comes: the delay message shows.
+        TestApp.waitForReplies();
+        TestApp.failingServer().stop(0);
+        device.findViewById(R.id.add_to_device_fl).performClick();
+        dashboard.onBackPressed();
+        dashboard.getFragmentManager().executePendingTransactions();
+        TestApp.waitForReplies();
+        assertEquals(dashboard.getString(R.string.response_delay), ShadowToast.getTextOfLatestToast());
     }
 
     private View open(View tile) {

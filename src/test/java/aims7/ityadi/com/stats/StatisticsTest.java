@@ -8,6 +8,7 @@ import aims7.ityadi.com.R;
 import aims7.ityadi.com.TestApp;
 import aims7.ityadi.com.activities.Dashboard;
 import aims7.ityadi.com.fragments.ActiveConnectionsList;
+import aims7.ityadi.com.fragments.DefaultFragment;
 import aims7.ityadi.com.fragments.DeviceInterfaceList;
 import aims7.ityadi.com.fragments.DeviceLogList;
 import aims7.ityadi.com.fragments.Statistics;
@@ -17,6 +18,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.google.gson.JsonElement;
+import com.sun.net.httpserver.HttpServer;
 
 import java.util.concurrent.Callable;
 
@@ -100,5 +102,21 @@ public class StatisticsTest {
         TextView totalDues = statistic(dashboard, R.id.totalDues);
         assertEquals("Not Found", totalDues.getText().toString());
         assertEquals(dashboard.getColor(R.color.red), totalDues.getCurrentTextColor());
+
+        // Left before the answer, with figures Not Found and then with a server in trouble.
+        leftBeforeTheAnswer(dashboard);
+        HttpServer failing = TestApp.failingServer();
+        leftBeforeTheAnswer(dashboard);
+        failing.stop(0);
+    }
+
+    /** Opens Statistics and goes back home before the server answers; the answer changes nothing. */
+    private static void leftBeforeTheAnswer(Dashboard dashboard) {
+        dashboard.onOptionsItemSelected(new RoboMenuItem(R.id.menu_statistics));
+        dashboard.getFragmentManager().executePendingTransactions();
+        dashboard.onBackPressed();
+        dashboard.getFragmentManager().executePendingTransactions();
+        TestApp.waitForReplies();
+        assertEquals(DefaultFragment.class, TestApp.screen(dashboard).getClass());
     }
 }
