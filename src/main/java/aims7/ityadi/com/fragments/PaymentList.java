@@ -139,7 +139,8 @@ public class PaymentList extends Fragment {
 
                 if (InternetConnection.checkConnection(getActivity())) {
 
-                    areaSelected = spinnerArea.getItemAtPosition(spinnerArea.getSelectedItemPosition()).toString();
+                    // Before any import the area spinner is empty and gives no item: every area.
+                    areaSelected = spinnerArea.getCount() == 0 ? selectArea : spinnerArea.getItemAtPosition(spinnerArea.getSelectedItemPosition()).toString();
                     String monthSelectedLabel = spinnerMonth.getItemAtPosition(spinnerMonth.getSelectedItemPosition()).toString();
                     yearSelected = spinnerYear.getItemAtPosition(spinnerYear.getSelectedItemPosition()).toString();
 
@@ -227,6 +228,8 @@ public class PaymentList extends Fragment {
 
             @Override
             public void onResponse(Call<PaymentArray> call, Response<PaymentArray> response) {
+                // The screen was left before the answer: nothing to show it on.
+                if (getActivity() == null) return;
 
                 PaymentArray paymentArray = response.body();
 

@@ -99,7 +99,8 @@ public class _ConsumerList extends Fragment {
             @Override
             public void onClick(View view) {
                 Toast.makeText(getActivity(), getActivity().getResources().getString(R.string.searching), Toast.LENGTH_LONG).show();
-                areaSelected = spinnerArea.getItemAtPosition(spinnerArea.getSelectedItemPosition()).toString();
+                // Before any import the area spinner is empty and gives no item: every area.
+                areaSelected = spinnerArea.getCount() == 0 ? selectArea : spinnerArea.getItemAtPosition(spinnerArea.getSelectedItemPosition()).toString();
                 paymentModeSelected = spinnerPaymentMode.getItemAtPosition(spinnerPaymentMode.getSelectedItemPosition()).toString();
 
                 // With a single area (after the "Area" prompt at index 0), that area is always

@@ -169,6 +169,21 @@ public class AuditTest {
         assertTrue(rowText(find(payments, R.id.tvName_mobile, "C1001"), R.id.tvCollectionAmountDate).startsWith("500\n"));
     }
 
+    @Test
+    public void paymentListBeforeAnyImportAndLeftBeforeItsAnswer() {
+        Dashboard dashboard = TestApp.dashboard(TestApp.ADMIN, TestApp.ADMIN_PASSWORD);
+        // No area is stored yet: the search is for every area.
+        TestApp.click(DefaultFragment.nav_payment_list);
+        TestApp.click(dashboard.findViewById(R.id.btnSearch));
+        waitForAdapter((ListView) dashboard.findViewById(R.id.lvList));
+        // Left before the answer: the home screen stays.
+        dashboard.findViewById(R.id.btnSearch).performClick();
+        dashboard.onBackPressed();
+        dashboard.getFragmentManager().executePendingTransactions();
+        TestApp.waitForReplies();
+        assertEquals(DefaultFragment.class, TestApp.screen(dashboard).getClass());
+    }
+
     /**
      * Signs in as the admin and loads the server's data through the import tile, as staff do
      * first; the devices come last, after the screen says it is done.
