@@ -62,7 +62,7 @@ public class ServiceRequest extends Fragment {
             @Override
             public void onClick(View view) {
                 // Hiding the button stops a second request from being sent while one is pending.
-                // Neither callback shows it again.
+                // Only a failed request shows it again, for another try.
                 btnSubmit.setVisibility(View.INVISIBLE);
 
                 serviceRequest = etServiceRequest.getText().toString();
@@ -85,6 +85,7 @@ public class ServiceRequest extends Fragment {
                             String msg = response.code() + " Server is not responding. Please try later.";
                             tvMsg.setText(msg);
                             tvMsg.setTextColor(Color.parseColor("#CF0000"));
+                            btnSubmit.setVisibility(View.VISIBLE);
                         } else {
 
                             String msg = s.getMsg();
@@ -96,7 +97,9 @@ public class ServiceRequest extends Fragment {
                     @Override
                     public void onFailure(Call<ServiceRequestResponse> call, Throwable t) {
                         Log.e("error", t.toString());
-
+                        tvMsg.setText(v.getResources().getString(R.string.response_delay));
+                        tvMsg.setTextColor(Color.parseColor("#CF0000"));
+                        btnSubmit.setVisibility(View.VISIBLE);
                     }
                 });
 

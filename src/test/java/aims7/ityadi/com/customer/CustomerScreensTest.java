@@ -158,7 +158,24 @@ public class CustomerScreensTest {
         final Fragment form = TestApp.screen(customer);
         assertTrue(form instanceof ServiceRequest);
         ((EditText) form.getView().findViewById(R.id.etServiceRequest)).setText(request);
-        TestApp.click(form.getView().findViewById(R.id.btnSubmit));
+        // A server in trouble, then none at all: each says so, and the button is back for a retry.
+        TestApp.waitForReplies();
+        String server = System.getProperty("aims7.server");
+        HttpServer failing = TestApp.failingServer();
+        View submit = form.getView().findViewById(R.id.btnSubmit);
+        TestApp.click(submit);
+        TestApp.waitForReplies();
+        assertEquals("500 Server is not responding. Please try later.", text(form, R.id.tvMsg));
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        failing.stop(0);
+        TestApp.click(submit);
+        TestApp.waitForReplies();
+        assertEquals(customer.getString(R.string.response_delay), text(form, R.id.tvMsg));
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        System.setProperty("aims7.server", server);
+        ((TextView) form.getView().findViewById(R.id.tvMsg)).setText("");
+
+        TestApp.click(submit);
         TestApp.waitUntil("the request's answer", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -196,7 +213,7 @@ public class CustomerScreensTest {
         assertNotNull(rowOf(list, request, pending));
 
         // Left before a server in trouble answers: the home screen stays.
-        HttpServer failing = TestApp.failingServer();
+        failing = TestApp.failingServer();
         status.getView().findViewById(R.id.btnPending).performClick();
         staff.onBackPressed();
         staff.getFragmentManager().executePendingTransactions();
