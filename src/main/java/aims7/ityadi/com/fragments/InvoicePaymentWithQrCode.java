@@ -278,6 +278,12 @@ public class InvoicePaymentWithQrCode extends Fragment {
                     public void onClick(View v) {
                         String currentAmount = etPaidNow.getText().toString();
                         String remarks = etRemarks.getText().toString();
+                        // No amount, or zero, is no payment: stored, it would refuse this
+                        // customer's real one as a duplicate.
+                        if (currentAmount.matches("0*")) {
+                            Toast.makeText(getActivity(), "Amount is required.", Toast.LENGTH_LONG).show();
+                            return;
+                        }
 
                         // A free amount is sent with remarks but AskOption replaces the invoice id
                         // with "-", so it is not tied to a specific invoice.

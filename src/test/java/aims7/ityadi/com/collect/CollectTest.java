@@ -322,6 +322,12 @@ public class CollectTest {
                 new Intent("com.google.zxing.client.android.SCAN").addCategory(Intent.CATEGORY_DEFAULT), scanner);
         pay = scan("C1005");
         assertTrue(text(pay, R.id.tvCustomerName).startsWith("Sohel Rana"));
+        // No amount, or zero, is no payment: refused before the confirmation.
+        for (String none : new String[]{"", "0"}) {
+            ((EditText) pay.findViewById(R.id.etPaidNow)).setText(none);
+            TestApp.click(pay.findViewById(R.id.btnPaidNow));
+            assertEquals("Amount is required.", ShadowToast.getTextOfLatestToast());
+        }
         ((EditText) pay.findViewById(R.id.etPaidNow)).setText("700");
         ((EditText) pay.findViewById(R.id.etRemarks)).setText("cash at door");
         pay(pay.findViewById(R.id.btnPaidNow));
