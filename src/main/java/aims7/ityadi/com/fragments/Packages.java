@@ -243,7 +243,7 @@ public class Packages extends Fragment {
 
     /**
      * Only name and price are checked; packageLimit stays null until the spinner reports a
-     * selection, and it may still hold the prompt text.
+     * selection, and while it holds the prompt text no limit (empty) is sent.
      */
     public void addPackage() {
 
@@ -264,7 +264,7 @@ public class Packages extends Fragment {
                 progressDialog.show();
 
                 PackagesApi packagesApi = Net.createService(PackagesApi.class);
-                Call<AddCustomerResponse> call = packagesApi.add(clientId, staffId, packageName, packageLimit, price, remarks);
+                Call<AddCustomerResponse> call = packagesApi.add(clientId, staffId, packageName, selectPackageLimit.equals(packageLimit) ? "" : packageLimit, price, remarks);
 
                 call.enqueue(new Callback<AddCustomerResponse>() {
 

@@ -109,6 +109,13 @@ public class StaffScreensTest {
         JsonObject added = serverRow("packages", "name", "Home 30 Mbps");
         assertEquals("30", added.get("limit").getAsString());
         assertEquals(1200, added.get("price").getAsInt());
+        // Another with no limit picked goes with none, not with the prompt's text.
+        pkg = open(DefaultFragment.nav_package);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        type(pkg, R.id.nameEt, "Home 8 Mbps");
+        type(pkg, R.id.priceEt, "600");
+        send(pkg.findViewById(R.id.addFl), "Package Home 8 Mbps added.");
+        assertEquals("", serverRow("packages", "name", "Home 8 Mbps").get("limit").getAsString());
     }
 
     @Test
