@@ -155,8 +155,7 @@ public class ProbableCustomer extends Fragment implements CompoundButton.OnCheck
             refIdList.add(referenceModels.get(i).getOnline_id());
             refList.add(referenceModels.get(i).getName());
         }
-        // Each spinner value starts at its prompt text, so a submit before any selection sends the
-        // prompt string.
+        // Each spinner value starts at its prompt text; a submit sends a prompt as no choice (empty).
         profession = selectProfession;
         customer_nature = selectCustomerNature;
         area = selectArea;
@@ -487,7 +486,7 @@ public class ProbableCustomer extends Fragment implements CompoundButton.OnCheck
                     "\nrefId " + refId + "\n";
             Log.e("allData", allData);
             // Only customer type, name, mobile and address are required. Profession, nature, area
-            // and reference can still hold their prompt values and are sent as they are.
+            // and reference can still hold their prompt values, which are sent as empty.
             if (customerType.equals("") || name.equals("") || mobile.equals("") || address.equals("")) {
                 Toast.makeText(getActivity(), getString(R.string.err_all_required), Toast.LENGTH_LONG).show();
             } else {
@@ -496,7 +495,10 @@ public class ProbableCustomer extends Fragment implements CompoundButton.OnCheck
                 final ProgressDialog progressDialog = new ProgressDialog(getActivity());
                 progressDialog.setMessage(getResources().getString(R.string.data_sending_to_server));
                 progressDialog.show();
-                Call<AddCustomerResponse> call = Net.createService(AddProbableCustomerApi.class).send(staffId, customerType, company, customer_nature, name, mobile, address, profession, nid, installation_fee, service_charge, remarks, area, refId
+                Call<AddCustomerResponse> call = Net.createService(AddProbableCustomerApi.class).send(staffId, customerType, company,
+                        customer_nature.equals(selectCustomerNature) ? "" : customer_nature, name, mobile, address,
+                        profession.equals(selectProfession) ? "" : profession, nid, installation_fee, service_charge, remarks,
+                        areaIdList.indexOf(area) > 0 ? area : "", refId
                 );
                 call.enqueue(new Callback<AddCustomerResponse>() {
                     @Override

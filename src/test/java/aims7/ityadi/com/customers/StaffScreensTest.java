@@ -64,8 +64,9 @@ public class StaffScreensTest {
         type(lead, R.id.mobileEt, "01900000009");
         type(lead, R.id.addressEt, "Uttara 7");
         send(lead.findViewById(R.id.btn_add), "Probable customer Selim Reza added.");
-        // the ticked type goes with it
+        // the ticked type goes with it; the profession, never picked, goes as none
         assertEquals("2", serverRow("probable_customers", "name", "Selim Reza").get("customerType").getAsString());
+        assertEquals("", serverRow("probable_customers", "name", "Selim Reza").get("profession").getAsString());
         // Sent again and left before the answer: the answer still shows, over the home screen.
         ShadowToast.reset();
         lead.findViewById(R.id.btn_add).performClick();
