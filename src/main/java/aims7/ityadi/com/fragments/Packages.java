@@ -276,14 +276,15 @@ public class Packages extends Fragment {
                         Log.e("addPackage", String.valueOf(response.raw().request().url()));
 
                         // A non-empty msg takes priority over err; if both are empty or the body
-                        // is null, no toast is shown, but the dialog is still dismissed.
+                        // is null, no toast is shown, but the dialog is still dismissed. The screen
+                        // may have been left meanwhile: the toasts go through the view's context.
                         if (r != null && r.getMsg() != null && !r.getMsg().equals("")) {
                             // successfully add.
-                            Toast.makeText(getActivity(), r.getMsg(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(v.getContext(), r.getMsg(), Toast.LENGTH_LONG).show();
 
                         } else if(r != null && r.getErr() != null && !r.getErr().equals("")) {
                             // msg server side error.
-                            Toast.makeText(getActivity(), r.getErr(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(v.getContext(), r.getErr(), Toast.LENGTH_LONG).show();
 
                         }
                         Log.e("error", "Success");

@@ -110,12 +110,18 @@ public class StaffScreensTest {
         JsonObject added = serverRow("packages", "name", "Home 30 Mbps");
         assertEquals("30", added.get("limit").getAsString());
         assertEquals(1200, added.get("price").getAsInt());
-        // Another with no limit picked goes with none, not with the prompt's text.
+        // Another with no limit picked, left before the answer: it goes with no limit, not with the
+        // prompt's text, and the answer still shows.
         pkg = open(DefaultFragment.nav_package);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         type(pkg, R.id.nameEt, "Home 8 Mbps");
         type(pkg, R.id.priceEt, "600");
-        send(pkg.findViewById(R.id.addFl), "Package Home 8 Mbps added.");
+        ShadowToast.reset();
+        pkg.findViewById(R.id.addFl).performClick();
+        dashboard.onBackPressed();
+        dashboard.getFragmentManager().executePendingTransactions();
+        TestApp.waitForReplies();
+        assertEquals("Package Home 8 Mbps added.", ShadowToast.getTextOfLatestToast());
         assertEquals("", serverRow("packages", "name", "Home 8 Mbps").get("limit").getAsString());
     }
 
