@@ -242,57 +242,59 @@ public class ImportDataPartByPart extends Fragment {
         totalReference = tableReference.total();
         totalDevice = tableDevice.total();
 
+        // Each table is asked from its first row on: the updated_at stamp alone picks the rows
+        // changed since the last import, however many rows the table holds here.
         final String orderBy = "updated_at";
 
-        Area(totalArea, orderBy);
+        Area(0, orderBy);
 
         // the remaining tables are started one second apart
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Package(totalPackage, orderBy);
+                Package(0, orderBy);
             }
         }, 1000);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Designation(totalDesignation, orderBy);
+                Designation(0, orderBy);
             }
         }, 2000);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Staff(totalStaffInfo, orderBy);
+                Staff(0, orderBy);
             }
         }, 3000);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Reference(totalReference, orderBy);
+                Reference(0, orderBy);
             }
         }, 4000);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Consumer(totalConsumer, orderBy);
+                Consumer(0, orderBy);
             }
         }, 5000);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Invoice(totalInvoiceInfo, orderBy);
+                Invoice(0, orderBy);
             }
         }, 6000);
 
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                Device(totalDevice, orderBy);
+                Device(0, orderBy);
             }
         }, 7000);
     }
@@ -471,7 +473,8 @@ public class ImportDataPartByPart extends Fragment {
                 // a null body means the server did not respond as expected
                 if (r == null) {
                     String message = response.code() + " " + err_server_not_respond;
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(v.getContext(), message, Toast.LENGTH_LONG).show();
+                    ivLoadingCustomer.setVisibility(View.INVISIBLE);
                 } else {
                     int size = r.getConsumerList().size();
                     if (size > 0) {
@@ -585,7 +588,8 @@ public class ImportDataPartByPart extends Fragment {
                 // a null body means the server did not respond as expected
                 if (r == null) {
                     String message = response.code() + " " + err_server_not_respond;
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(v.getContext(), message, Toast.LENGTH_LONG).show();
+                    ivLoadingInvoice.setVisibility(View.INVISIBLE);
                 } else {
                     int size = r.getInvoiceList().size();
                     if (size > 0) {
@@ -686,7 +690,8 @@ public class ImportDataPartByPart extends Fragment {
                 // a null body means the server did not respond as expected
                 if (r == null) {
                     String message = response.code() + " " + err_server_not_respond;
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(v.getContext(), message, Toast.LENGTH_LONG).show();
+                    ivLoadingStaff.setVisibility(View.INVISIBLE);
                 } else {
                     int size = r.getStaffList().size();
                     if (size > 0) {
@@ -770,7 +775,8 @@ public class ImportDataPartByPart extends Fragment {
                 // a null body means the server did not respond as expected
                 if (r == null) {
                     String message = response.code() + " " + err_server_not_respond;
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(v.getContext(), message, Toast.LENGTH_LONG).show();
+                    ivLoadingDesignation.setVisibility(View.INVISIBLE);
                 } else {
                     int size = r.getDesignationList().size();
                     if (size > 0) {
@@ -850,7 +856,8 @@ public class ImportDataPartByPart extends Fragment {
                 // a null body means the server did not respond as expected
                 if (r == null) {
                     String message = response.code() + " " + err_server_not_respond;
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(v.getContext(), message, Toast.LENGTH_LONG).show();
+                    ivLoadingArea.setVisibility(View.INVISIBLE);
                 } else {
                     int size = r.getAreaList().size();
                     if (size > 0) {
@@ -931,7 +938,8 @@ public class ImportDataPartByPart extends Fragment {
                 // a null body means the server did not respond as expected
                 if (r == null) {
                     String message = response.code() + " " + err_server_not_respond;
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(v.getContext(), message, Toast.LENGTH_LONG).show();
+                    ivLoadingPackage.setVisibility(View.INVISIBLE);
                 } else {
                     int size = r.getPackageList().size();
                     if (size > 0) {
@@ -1012,7 +1020,7 @@ public class ImportDataPartByPart extends Fragment {
                 // a null body means the server did not respond as expected
                 if (r == null) {
                     String message = response.code() + " " + err_server_not_respond;
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(v.getContext(), message, Toast.LENGTH_LONG).show();
                 } else {
                     int size = r.getDeviceList().size();
                     if (size > 0) {
@@ -1087,7 +1095,7 @@ public class ImportDataPartByPart extends Fragment {
                 // a null body means the server did not respond as expected
                 if (r == null) {
                     String message = response.code() + " " + err_server_not_respond;
-                    Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    Toast.makeText(v.getContext(), message, Toast.LENGTH_LONG).show();
                 } else {
                     int size = r.getReferenceList().size();
                     if (size>0){

@@ -243,7 +243,7 @@ public class Packages extends Fragment {
 
     /**
      * Only name and price are checked; packageLimit stays null until the spinner reports a
-     * selection, and it may still hold the prompt text.
+     * selection, and while it holds the prompt text no limit (empty) is sent.
      */
     public void addPackage() {
 
@@ -264,7 +264,7 @@ public class Packages extends Fragment {
                 progressDialog.show();
 
                 PackagesApi packagesApi = Net.createService(PackagesApi.class);
-                Call<AddCustomerResponse> call = packagesApi.add(clientId, staffId, packageName, packageLimit, price, remarks);
+                Call<AddCustomerResponse> call = packagesApi.add(clientId, staffId, packageName, selectPackageLimit.equals(packageLimit) ? "" : packageLimit, price, remarks);
 
                 call.enqueue(new Callback<AddCustomerResponse>() {
 
@@ -276,14 +276,15 @@ public class Packages extends Fragment {
                         Log.e("addPackage", String.valueOf(response.raw().request().url()));
 
                         // A non-empty msg takes priority over err; if both are empty or the body
-                        // is null, no toast is shown, but the dialog is still dismissed.
+                        // is null, no toast is shown, but the dialog is still dismissed. The screen
+                        // may have been left meanwhile: the toasts go through the view's context.
                         if (r != null && r.getMsg() != null && !r.getMsg().equals("")) {
                             // successfully add.
-                            Toast.makeText(getActivity(), r.getMsg(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(v.getContext(), r.getMsg(), Toast.LENGTH_LONG).show();
 
                         } else if(r != null && r.getErr() != null && !r.getErr().equals("")) {
                             // msg server side error.
-                            Toast.makeText(getActivity(), r.getErr(), Toast.LENGTH_LONG).show();
+                            Toast.makeText(v.getContext(), r.getErr(), Toast.LENGTH_LONG).show();
 
                         }
                         Log.e("error", "Success");

@@ -28,6 +28,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.EditText;
@@ -38,7 +39,9 @@ import android.widget.TextView;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.zxing.integration.android.IntentIntegrator;
+import com.sun.net.httpserver.HttpServer;
 
+import java.time.Duration;
 import java.time.LocalDateTime;
 import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
@@ -132,12 +135,43 @@ public class CollectTest {
         assertEquals(DefaultFragment.class, TestApp.screen(dashboard).getClass());
         waitForAllRows();
 
-        // Again: only a consumer added since comes, the newest on the server as a new row is; the
-        // other tables answer with empty pages.
-        TestApp.addConsumers(26, 1, LocalDateTime.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm")));
+        // Again: only a consumer added since comes, though one changed after it sorts last; the
+        // other tables answer with the rows they hold.
+        String tomorrow = LocalDateTime.now().plusDays(1).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        TestApp.addConsumers(26, 1, tomorrow);
+        synchronized (BillingServer.class) {
+            consumers("user_id", "C1004").get(0).addProperty("updated_at", tomorrow + ":59");
+        }
         v = importData();
         waitForAllRows();
         assertEquals(String.valueOf(serverRows()[5]), text(v, R.id.tvCustomerTotalOffline));
+    }
+
+    @Test
+    public void importFromAServerInTroubleStopsItsSpinnersAndMayBeLeft() {
+        dashboard = TestApp.dashboard(TestApp.ADMIN, TestApp.ADMIN_PASSWORD);
+        HttpServer failing = TestApp.failingServer();
+        // Every page answered 500 with no body: each table's spinner stops, none is ticked.
+        TestApp.click(DefaultFragment.nav_import_data);
+        View v = TestApp.screen(dashboard).getView();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        TestApp.waitForReplies();
+        for (int id : new int[]{R.id.ivLoadingArea, R.id.ivLoadingPackage, R.id.ivLoadingDesignation,
+                R.id.ivLoadingStaff, R.id.ivLoadingCustomer, R.id.ivLoadingInvoice, R.id.ivStatusCustomer}) {
+            assertEquals(View.INVISIBLE, v.findViewById(id).getVisibility());
+        }
+        assertEquals(View.INVISIBLE, v.findViewById(R.id.btnGoToDashboard).getVisibility());
+
+        // Left at once: the answers and the delayed table starts come to a screen no longer shown.
+        dashboard.onBackPressed();
+        TestApp.screen(dashboard);
+        DefaultFragment.nav_import_data.performClick();
+        dashboard.getFragmentManager().executePendingTransactions();
+        dashboard.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
+        TestApp.waitForReplies();
+        assertEquals(DefaultFragment.class, TestApp.screen(dashboard).getClass());
+        failing.stop(0);
     }
 
     /** The server's consumers whose field has the value. */
@@ -288,6 +322,12 @@ public class CollectTest {
                 new Intent("com.google.zxing.client.android.SCAN").addCategory(Intent.CATEGORY_DEFAULT), scanner);
         pay = scan("C1005");
         assertTrue(text(pay, R.id.tvCustomerName).startsWith("Sohel Rana"));
+        // No amount, or zero, is no payment: refused before the confirmation.
+        for (String none : new String[]{"", "0"}) {
+            ((EditText) pay.findViewById(R.id.etPaidNow)).setText(none);
+            TestApp.click(pay.findViewById(R.id.btnPaidNow));
+            assertEquals("Amount is required.", ShadowToast.getTextOfLatestToast());
+        }
         ((EditText) pay.findViewById(R.id.etPaidNow)).setText("700");
         ((EditText) pay.findViewById(R.id.etRemarks)).setText("cash at door");
         pay(pay.findViewById(R.id.btnPaidNow));
@@ -311,5 +351,15 @@ public class CollectTest {
         AlertDialog ask = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("Change Status", shadowOf(ask).getTitle().toString());
         assertEquals("Do you want to make it Active.", shadowOf(ask).getMessage().toString());
+
+        // A status change answered after the screen is left (the server held till then): the answer still shows.
+        TestApp.click(scan("C1005").findViewById(R.id.tvChangeStatus));
+        synchronized (BillingServer.class) {
+            TestApp.click(ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE));
+            dashboard.onBackPressed();
+            TestApp.screen(dashboard);
+        }
+        TestApp.waitForReplies();
+        assertEquals("Sohel Rana is now Inactive.", ShadowToast.getTextOfLatestToast());
     }
 }

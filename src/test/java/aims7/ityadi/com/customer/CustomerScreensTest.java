@@ -32,6 +32,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 
 import java.util.concurrent.Callable;
 
@@ -108,6 +109,16 @@ public class CustomerScreensTest {
             assertEquals("TX123", notice.get("trxId").getAsString());
             assertEquals(5001, notice.get("customer_id").getAsInt());
         }
+
+        // Billing status left before a server in trouble answers: the home screen stays.
+        HttpServer failing = TestApp.failingServer();
+        DefaultFragment.nav_my_billing_status.performClick();
+        dashboard.getFragmentManager().executePendingTransactions();
+        dashboard.onBackPressed();
+        dashboard.getFragmentManager().executePendingTransactions();
+        TestApp.waitForReplies();
+        assertTrue(TestApp.screen(dashboard) instanceof DefaultFragment);
+        failing.stop(0);
     }
 
     @Test
@@ -151,7 +162,24 @@ public class CustomerScreensTest {
         final Fragment form = TestApp.screen(customer);
         assertTrue(form instanceof ServiceRequest);
         ((EditText) form.getView().findViewById(R.id.etServiceRequest)).setText(request);
-        TestApp.click(form.getView().findViewById(R.id.btnSubmit));
+        // A server in trouble, then none at all: each says so, and the button is back for a retry.
+        TestApp.waitForReplies();
+        String server = System.getProperty("aims7.server");
+        HttpServer failing = TestApp.failingServer();
+        View submit = form.getView().findViewById(R.id.btnSubmit);
+        TestApp.click(submit);
+        TestApp.waitForReplies();
+        assertEquals("500 Server is not responding. Please try later.", text(form, R.id.tvMsg));
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        failing.stop(0);
+        TestApp.click(submit);
+        TestApp.waitForReplies();
+        assertEquals(customer.getString(R.string.response_delay), text(form, R.id.tvMsg));
+        assertEquals(View.VISIBLE, submit.getVisibility());
+        System.setProperty("aims7.server", server);
+        ((TextView) form.getView().findViewById(R.id.tvMsg)).setText("");
+
+        TestApp.click(submit);
         TestApp.waitUntil("the request's answer", new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -187,6 +215,15 @@ public class CustomerScreensTest {
         ListAdapter pending = list.getAdapter();
         TestApp.click(status.getView().findViewById(R.id.btnCompleted));
         assertNotNull(rowOf(list, request, pending));
+
+        // Left before a server in trouble answers: the home screen stays.
+        failing = TestApp.failingServer();
+        status.getView().findViewById(R.id.btnPending).performClick();
+        staff.onBackPressed();
+        staff.getFragmentManager().executePendingTransactions();
+        TestApp.waitForReplies();
+        assertTrue(TestApp.screen(staff) instanceof DefaultFragment);
+        failing.stop(0);
     }
 
     private static void submitPasswords(final Fragment screen, String old, String fresh) {

@@ -67,8 +67,16 @@ public class StaffScreensTest {
         type(lead, R.id.mobileEt, "01900000009");
         type(lead, R.id.addressEt, "Uttara 7");
         send(lead.findViewById(R.id.btn_add), "Probable customer Selim Reza added.");
-        // the ticked type goes with it
+        // the ticked type goes with it; the profession, never picked, goes as none
         assertEquals("2", serverRow("probable_customers", "name", "Selim Reza").get("customerType").getAsString());
+        assertEquals("", serverRow("probable_customers", "name", "Selim Reza").get("profession").getAsString());
+        // Sent again and left before the answer: the answer still shows, over the home screen.
+        ShadowToast.reset();
+        lead.findViewById(R.id.btn_add).performClick();
+        dashboard.onBackPressed();
+        dashboard.getFragmentManager().executePendingTransactions();
+        TestApp.waitForReplies();
+        assertEquals("Probable customer Selim Reza added.", ShadowToast.getTextOfLatestToast());
 
         View staff = open(DefaultFragment.nav_staff);
         type(staff, R.id.nameEt, "Tariq Aziz");
@@ -105,10 +113,29 @@ public class StaffScreensTest {
         JsonObject added = serverRow("packages", "name", "Home 30 Mbps");
         assertEquals("30", added.get("limit").getAsString());
         assertEquals(1200, added.get("price").getAsInt());
+        // Another with no limit picked, left before the answer: it goes with no limit, not with the
+        // prompt's text, and the answer still shows.
+        pkg = open(DefaultFragment.nav_package);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        type(pkg, R.id.nameEt, "Home 8 Mbps");
+        type(pkg, R.id.priceEt, "600");
+        ShadowToast.reset();
+        pkg.findViewById(R.id.addFl).performClick();
+        dashboard.onBackPressed();
+        dashboard.getFragmentManager().executePendingTransactions();
+        TestApp.waitForReplies();
+        assertEquals("Package Home 8 Mbps added.", ShadowToast.getTextOfLatestToast());
+        assertEquals("", serverRow("packages", "name", "Home 8 Mbps").get("limit").getAsString());
     }
 
     @Test
     public void deviceCommandIsSentAndTheDeviceListImportedAgain() {
+        // Left within the three seconds the form waits for the device import: nothing breaks.
+        TestApp.click(DefaultFragment.nav_update_device);
+        dashboard.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        TestApp.waitForReplies();
+
         TestApp.click(DefaultFragment.nav_update_device);
         final View device = TestApp.screen(dashboard).getView();
         final Spinner ipSp = (Spinner) device.findViewById(R.id.ipSp);
@@ -138,6 +165,15 @@ public class StaffScreensTest {
         // The device passwords travel in the request's body, not in the URL the app logs.
         String logged = TestApp.logged("updateDeviceRemember");
         assertFalse(logged, logged.contains("router123") || logged.contains("secret2"));
+
+        // No server at all, and the screen left before the failure comes: the delay message shows.
+        TestApp.waitForReplies();
+        TestApp.failingServer().stop(0);
+        device.findViewById(R.id.add_to_device_fl).performClick();
+        dashboard.onBackPressed();
+        dashboard.getFragmentManager().executePendingTransactions();
+        TestApp.waitForReplies();
+        assertEquals(dashboard.getString(R.string.response_delay), ShadowToast.getTextOfLatestToast());
     }
 
     @Test
