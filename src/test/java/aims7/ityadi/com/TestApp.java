@@ -181,6 +181,17 @@ public final class TestApp {
         }
     }
 
+    /**
+     * Taps a view of the screen and goes back home at once, before the main looper runs the reply
+     * of any call the tap sent: the screen is left while the call is in hand.
+     */
+    public static void tapAndLeave(Dashboard dashboard, View view) {
+        view.performClick();
+        dashboard.getFragmentManager().executePendingTransactions();
+        dashboard.onBackPressed();
+        dashboard.getFragmentManager().executePendingTransactions();
+    }
+
     /** Taps a view of the screen and lets the main looper run. */
     public static void click(View view) {
         view.performClick();

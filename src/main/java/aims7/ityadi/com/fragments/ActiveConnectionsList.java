@@ -69,11 +69,11 @@ public class ActiveConnectionsList extends Fragment {
     public void dataList() {
         DeviceActiveConnectionsApi deviceActiveConnectionsApi = Net.createService(DeviceActiveConnectionsApi.class);
         Call<DeviceActiveConnectionsResponse> call = deviceActiveConnectionsApi.get(staffId);
-        // The callback may run after the fragment has been detached. In that case getActivity()
-        // returns null and getString throws.
         call.enqueue(new Callback<DeviceActiveConnectionsResponse>() {
             @Override
             public void onResponse(Call<DeviceActiveConnectionsResponse> call, Response<DeviceActiveConnectionsResponse> response) {
+                // The screen was left before the reply: there is nothing to show it on.
+                if (getActivity() == null) return;
                 DeviceActiveConnectionsResponse deviceActiveConnectionsResponse = response.body();
 
                 Log.e("deviceActiveConnections", String.valueOf(response.raw().request().url()));
@@ -85,8 +85,8 @@ public class ActiveConnectionsList extends Fragment {
                     Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                 } else {
                     int total = deviceActiveConnectionsResponse.getActiveConnetionList().size();
-                    // The lists are never cleared, so calling dataList again appends duplicates of
-                    // the earlier rows.
+                    // The reply replaces the rows of an earlier call.
+                    nameList.clear(); addressList.clear(); uptimeList.clear();
                     for (int i=0; i<total; i++) {
                         String firstField = ((ActiveConnetionList) deviceActiveConnectionsResponse.getActiveConnetionList().get(i)).getName();
                         // Drops rows whose name is null, empty or the literal text "null". Address

@@ -84,6 +84,9 @@ public class DeviceInterfaceList extends Fragment
             @Override
             public void onResponse(Call<DeviceInterfaceResponse> call, Response<DeviceInterfaceResponse> response) {
 
+                // The screen was left before the reply: there is nothing to show it on.
+                if (getActivity() == null) return;
+
                 // A null body covers non-2xx replies and bodies that could not be parsed; the HTTP
                 // code is prefixed to the toast so the two cases can be told apart.
                 DeviceInterfaceResponse r = response.body();
@@ -104,6 +107,8 @@ public class DeviceInterfaceList extends Fragment
                     // the four lists stay index-aligned because all four get an entry for every
                     // kept row.
                     int total= r.getInterfaceList().size();
+                    // The reply replaces the rows of an earlier call.
+                    nameList.clear(); lastLinkupList.clear(); receiveList.clear(); transferList.clear();
                     for (int i=0; i<total; i++)
                     {
                         String f = r.getInterfaceList().get(i).getName();
@@ -115,8 +120,6 @@ public class DeviceInterfaceList extends Fragment
                         else
                         {
 
-                            // The four lists are fields, so each call to dataList appends to what
-                            // an earlier call on this instance left in them.
                             nameList.add(r.getInterfaceList().get(i).getName());
                             lastLinkupList.add(r.getInterfaceList().get(i).getLastLinkUp());
                             receiveList.add(r.getInterfaceList().get(i).getReceive());

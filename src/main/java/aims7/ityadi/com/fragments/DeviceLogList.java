@@ -79,6 +79,9 @@ public class DeviceLogList extends Fragment
             @Override
             public void onResponse(Call<DeviceLogResponse> call, Response<DeviceLogResponse> response) {
 
+                // The screen was left before the reply: there is nothing to show it on.
+                if (getActivity() == null) return;
+
                 DeviceLogResponse r = response.body();
 
                 Log.e("deviceLog", String.valueOf(response.raw().request().url()));
@@ -97,6 +100,8 @@ public class DeviceLogList extends Fragment
                     // time, topics and message are added together so the adapter sees lists of
                     // equal length.
                     int total= r.getLogList().size();
+                    // The reply replaces the rows of an earlier call.
+                    timeList.clear(); topicsList.clear(); messageList.clear();
 
                     for (int i=0; i<total; i++)
                     {
@@ -109,8 +114,6 @@ public class DeviceLogList extends Fragment
                         else
                         {
 
-                            // These lists live on the fragment, so a repeated dataList call adds
-                            // duplicates instead of replacing rows.
                             timeList.add(r.getLogList().get(i).getTime());
                             topicsList.add(r.getLogList().get(i).getTopics());
                             messageList.add(r.getLogList().get(i).getMessage());

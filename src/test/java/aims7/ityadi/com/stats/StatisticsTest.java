@@ -8,6 +8,7 @@ import aims7.ityadi.com.R;
 import aims7.ityadi.com.TestApp;
 import aims7.ityadi.com.activities.Dashboard;
 import aims7.ityadi.com.fragments.ActiveConnectionsList;
+import aims7.ityadi.com.fragments.DefaultFragment;
 import aims7.ityadi.com.fragments.DeviceInterfaceList;
 import aims7.ityadi.com.fragments.DeviceLogList;
 import aims7.ityadi.com.fragments.Statistics;
@@ -100,5 +101,17 @@ public class StatisticsTest {
         TextView totalDues = statistic(dashboard, R.id.totalDues);
         assertEquals("Not Found", totalDues.getText().toString());
         assertEquals(dashboard.getColor(R.color.red), totalDues.getCurrentTextColor());
+    }
+
+    @Test
+    public void routerListsLeftBeforeTheRouterAnswers() {
+        Dashboard dashboard = TestApp.dashboard(TestApp.ADMIN, TestApp.ADMIN_PASSWORD);
+        // each list opened and left at once: its late reply finds no screen and is dropped
+        for (int row : new int[] {R.id.activeConnectionsRl, R.id.interfaceRl, R.id.logsRl}) {
+            statistic(dashboard, R.id.totalCustomers);
+            TestApp.tapAndLeave(dashboard, TestApp.screen(dashboard).getView().findViewById(row));
+            TestApp.waitForReplies();
+            assertTrue(TestApp.screen(dashboard) instanceof DefaultFragment);
+        }
     }
 }
