@@ -130,19 +130,23 @@ public class CollectionFragment extends Fragment {
 
         ArrayAdapter adapterStaff = new ArrayAdapter(getActivity(), R.layout.spinner_item, staffArray);
         spinnerStaff.setAdapter(adapterStaff);
-        // getPosition returns -1 when the logged-in name is not among the staff names, and the get
-        // calls below would then throw.
+        // getPosition returns -1 when the logged-in name is not among the staff names (none are
+        // there before the first import); the spinner then keeps its first name, if any.
         int selectedStaffId = adapterStaff.getPosition(activity.spName);
-        spinnerStaff.setSelection(selectedStaffId);
+        if (selectedStaffId >= 0) {
+            spinnerStaff.setSelection(selectedStaffId);
 
-        String selectedStaffIdValue = staffIdArray.get(selectedStaffId);
-        Log.e("STAFF", staffArray.get(selectedStaffId) + "-" + staffIdArray.get(selectedStaffId));
+            String selectedStaffIdValue = staffIdArray.get(selectedStaffId);
+            Log.e("STAFF", staffArray.get(selectedStaffId) + "-" + staffIdArray.get(selectedStaffId));
+        }
 
         ((Dashboard) getActivity()).userMenu();
         return v;
     }
 
     public void getRequestList() {
+        // Before the first import there is no staff member to search for.
+        if (spinnerStaff.getSelectedItem() == null) return;
         progressBar.setVisibility(View.VISIBLE);
 
         final String startDate = tvStartDate.getText().toString();
@@ -157,6 +161,8 @@ public class CollectionFragment extends Fragment {
         call.enqueue(new Callback<CollectionListResponse>() {
             @Override
             public void onResponse(Call<CollectionListResponse> call, Response<CollectionListResponse> response) {
+                // The screen was left before the reply: there is nothing to show it on.
+                if (getActivity() == null) return;
                 CollectionListResponse collectionListResponse = response.body();
                 Log.e("Collection", String.valueOf(response.raw().request().url()));
 
@@ -181,11 +187,13 @@ public class CollectionFragment extends Fragment {
                 int totalAmount = 0;
                 list.setVisibility(View.VISIBLE);
 
-                // A null body covers error status codes and unparseable replies; only a toast is
-                // shown and the progress bar stays visible.
+                // A null body covers error status codes and unparseable replies: a toast, and the
+                // list shown is told that its rows were cleared.
                 if (collectionListResponse == null) {
                     message = response.code() + " Server is not responding. Please try later.";
                     Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
+                    progressBar.setVisibility(View.INVISIBLE);
+                    if (adapter != null) adapter.notifyDataSetChanged();
                 } else {
                     int total = collectionListResponse.getCollectionList().size();
                     for (int i = 0; i < total; i++) {

@@ -18,11 +18,14 @@ import aims7.ityadi.com.fragments.DefaultFragment;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import com.sun.net.httpserver.HttpServer;
+import java.time.Duration;
 import java.util.Calendar;
 import java.util.concurrent.Callable;
 import org.junit.After;
@@ -167,6 +170,35 @@ public class AuditTest {
         waitForAdapter(payments);
         assertTrue(rowText(find(payments, R.id.tvName_mobile, "C1004"), R.id.tvCollectionAmountDate).startsWith("300\n"));
         assertTrue(rowText(find(payments, R.id.tvName_mobile, "C1001"), R.id.tvCollectionAmountDate).startsWith("500\n"));
+    }
+
+    @Test
+    public void regularCollectionBeforeImportWithAServerInTroubleAndLeftWhileSearching() {
+        final Dashboard dashboard = TestApp.dashboard(TestApp.ADMIN, TestApp.ADMIN_PASSWORD);
+        // Before the first import there is no staff member: the screen opens, Search sends nothing.
+        TestApp.click(DefaultFragment.nav_collection);
+        View screen = TestApp.screen(dashboard).getView();
+        TestApp.click(screen.findViewById(R.id.btnSearch));
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.progressBar).getVisibility());
+
+        // Today's rows, then a search the server cannot answer: the list empties, the bar stops.
+        TestApp.importData(dashboard);
+        TestApp.click(DefaultFragment.nav_collection);
+        screen = TestApp.screen(dashboard).getView();
+        ListView collections = (ListView) screen.findViewById(R.id.lvCollectionList);
+        TestApp.click(screen.findViewById(R.id.btnSearch));
+        waitForAdapter(collections);
+        HttpServer failing = TestApp.failingServer();
+        TestApp.click(screen.findViewById(R.id.btnSearch));
+        TestApp.waitForReplies();
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.progressBar).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, collections.getChildCount());
+
+        // A search left before its reply.
+        TestApp.tapAndLeave(dashboard, screen.findViewById(R.id.btnSearch));
+        TestApp.waitForReplies();
+        failing.stop(0);
     }
 
     /**
