@@ -57,6 +57,7 @@ public class AddStaff extends Fragment {
     EditText nameEt, father_nameEt, mobileEt, emailEt, present_addressEt;
     TextView nameTv, father_nameTv, mobileTv, emailTv, present_addressTv;
     TextView tvStartDate, tvEndDate;
+    String startDate, endDate;
     String name, father_name, mobile, email, present_address;
     String birth_date, joining_date, designation, gender, status, area, selectDesignation, selectArea, spAppMenu;
     Spinner designationSp, areaSp;
@@ -155,8 +156,10 @@ public class AddStaff extends Fragment {
         }
         // The birth date defaults to the same day twenty years back, and the joining date defaults
         // to today.
-        tvStartDate.setText(today + "-" + thisMonth + "-" + (method.thisYear()-20));
-        tvEndDate.setText(today + "-" + thisMonth + "-" + (method.thisYear()));
+        startDate = today + "-" + thisMonth + "-" + (method.thisYear()-20);
+        endDate = today + "-" + thisMonth + "-" + (method.thisYear());
+        tvStartDate.setText(startDate);
+        tvEndDate.setText(endDate);
 
 
         /*app menu item*/
@@ -382,10 +385,10 @@ public class AddStaff extends Fragment {
                 app_menu +=menu+",";
             }
 
-            // designation and area are set only by the spinner listeners. They become non-null
-            // once the spinners report their first selection, which the null check does not cover.
+            // designation and area are set only by the spinner listeners, so they stay null until
+            // the spinners report a selection (never while their table is empty).
             if (name.equals("") || father_name.equals("") || mobile.equals("") || email.equals("") || birth_date.equals("")
-                    || joining_date.equals("") || gender == null || gender.equals("") || status == null || status.equals("") || designation.equals("") || area.equals("")|| app_menu.equals("")) {
+                    || joining_date.equals("") || gender == null || gender.equals("") || status == null || status.equals("") || designation == null || designation.equals("") || area == null || area.equals("")|| app_menu.equals("")) {
                 Toast.makeText(getActivity(), "All fields are required", Toast.LENGTH_LONG).show();
             }else{
                 // Removes the trailing comma added by the loop. The list is non-empty at this
@@ -402,13 +405,16 @@ public class AddStaff extends Fragment {
                 call.enqueue(new Callback<AddCustomerResponse>() {
                     @Override
                     public void onResponse(Call<AddCustomerResponse> call, Response<AddCustomerResponse> response) {
-                        // The body is dereferenced without a null check, so a non-2xx response or
-                        // an empty body would throw here, before the dialog is dismissed.
+                        // A non-2xx response or an empty body gives a null body.
                         AddCustomerResponse r = response.body();
                         Log.e("AddStaff", String.valueOf(response.raw().request().url()));
                         // A non-empty msg takes priority, and err is shown only when msg is blank.
                         // The dialog is dismissed in every case.
-                        if (r.getMsg() !=null && ! r.getMsg().equals("")){
+                        if (getActivity() == null) {
+                            // The screen was left meanwhile: there is nothing to tell it.
+                        } else if (r == null) {
+                            Toast.makeText(getActivity(), response.code() + getString(R.string.err_server_not_respond), Toast.LENGTH_LONG).show();
+                        } else if (r.getMsg() !=null && ! r.getMsg().equals("")){
                             Toast.makeText(getActivity(), r.getMsg(), Toast.LENGTH_LONG).show();
                         }else if (r.getErr() !=null && ! r.getErr().equals("")){
                             Toast.makeText(getActivity(), r.getErr(), Toast.LENGTH_LONG).show();
@@ -435,16 +441,16 @@ public class AddStaff extends Fragment {
     }
 
     /**
-     * Clears the text fields and both dates. Spinners, radio groups and checkboxes keep their
-     * state, so a resubmit without new dates fails validation because they are empty.
+     * Clears the text fields and sets both dates back to their defaults, as nothing else sets
+     * them. Spinners, radio groups and checkboxes keep their state.
      */
     public void refress(){
         nameEt.setText("");
         father_nameEt.setText("");
         mobileEt.setText("");
         emailEt.setText("");
-        tvStartDate.setText("");
-        tvEndDate.setText("");
+        tvStartDate.setText(startDate);
+        tvEndDate.setText(endDate);
         present_addressEt.setText("");
     }
 

@@ -121,11 +121,14 @@ public class Area extends Fragment {
                 call.enqueue(new Callback<AddCustomerResponse>() {
                     @Override
                     public void onResponse(Call<AddCustomerResponse> call, Response<AddCustomerResponse> response) {
-                        // The body is used without a null check, so an error response or empty
-                        // body throws before the dialog closes and before the import runs.
+                        // An error response or an empty body gives a null body.
                         AddCustomerResponse r = response.body();
                         Log.e("addPArea", String.valueOf(response.raw().request().url()));
-                        if (r.getMsg() !=null && ! r.getMsg().equals("")){
+                        if (getActivity() == null) {
+                            // The screen was left meanwhile: there is nothing to tell it.
+                        } else if (r == null) {
+                            Toast.makeText(getActivity(), response.code() + getString(R.string.err_server_not_respond), Toast.LENGTH_LONG).show();
+                        } else if (r.getMsg() !=null && ! r.getMsg().equals("")){
                             Toast.makeText(getActivity(), r.getMsg(), Toast.LENGTH_LONG).show();
                         }else if (r.getErr() !=null && ! r.getErr().equals("")){
                             Toast.makeText(getActivity(), r.getErr(), Toast.LENGTH_LONG).show();

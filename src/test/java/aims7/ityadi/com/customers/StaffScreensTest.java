@@ -1,6 +1,7 @@
 package aims7.ityadi.com.customers;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static aims7.ityadi.com.customers.AddCustomerTest.serverRow;
 import static aims7.ityadi.com.customers.AddCustomerTest.text;
@@ -19,6 +20,7 @@ import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 import com.google.gson.JsonObject;
+import com.sun.net.httpserver.HttpServer;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -27,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import stub.server.BillingServer;
 
@@ -68,13 +71,9 @@ public class StaffScreensTest {
         assertEquals("2", serverRow("probable_customers", "name", "Selim Reza").get("customerType").getAsString());
 
         View staff = open(DefaultFragment.nav_staff);
-        type(staff, R.id.nameEt, "Tariq Aziz");
-        type(staff, R.id.father_nameEt, "Kabir Hossain");
-        type(staff, R.id.mobileEt, "01900000010");
-        type(staff, R.id.emailEt, "tariq@mail.example");
-        type(staff, R.id.present_addressEt, "Mirpur 2");
-        TestApp.click(staff.findViewById(R.id.rbMale));
-        TestApp.click(staff.findViewById(R.id.rbActive));
+        // reset first: it puts back the default dates, which nothing else sets
+        TestApp.click(staff.findViewById(R.id.refreshFl));
+        fillStaff(staff);
         select(staff, R.id.designationSp, "Bill Collector");
         select(staff, R.id.areaSp, "Mirpur");
         send(staff.findViewById(R.id.addFl), "Staff Tariq Aziz added.");
@@ -102,6 +101,36 @@ public class StaffScreensTest {
         JsonObject added = serverRow("packages", "name", "Home 30 Mbps");
         assertEquals("30", added.get("limit").getAsString());
         assertEquals(1200, added.get("price").getAsInt());
+    }
+
+    @Test
+    public void staffAndAreaBeforeImportLeftBeforeTheAnswerAndWithAServerInTrouble() {
+        // no designation or area before the first import: the staff form is refused
+        View staff = open(DefaultFragment.nav_staff);
+        fillStaff(staff);
+        TestApp.click(staff.findViewById(R.id.addFl));
+        assertEquals("All fields are required", ShadowToast.getTextOfLatestToast());
+
+        // each form left before the server answers
+        TestApp.importData(dashboard);
+        staff = open(DefaultFragment.nav_staff);
+        fillStaff(staff);
+        select(staff, R.id.designationSp, "Bill Collector");
+        TestApp.tapAndLeave(dashboard, staff.findViewById(R.id.addFl));
+        TestApp.waitForReplies();
+        View area = open(DefaultFragment.nav_area);
+        type(area, R.id.nameEt, "Banani");
+        TestApp.tapAndLeave(dashboard, area.findViewById(R.id.addFl));
+        TestApp.waitForReplies();
+
+        // a server in trouble: its status is told and the dialog closes
+        HttpServer failing = TestApp.failingServer();
+        staff = open(DefaultFragment.nav_staff);
+        fillStaff(staff);
+        select(staff, R.id.designationSp, "Bill Collector");
+        send(staff.findViewById(R.id.addFl), "500 Server is not responding.");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        failing.stop(0);
     }
 
     @Test
@@ -137,6 +166,17 @@ public class StaffScreensTest {
     private View open(View tile) {
         TestApp.click(tile);
         return TestApp.screen(dashboard).getView();
+    }
+
+    /** Types the staff form's fields and ticks its radio buttons. */
+    private static void fillStaff(View staff) {
+        type(staff, R.id.nameEt, "Tariq Aziz");
+        type(staff, R.id.father_nameEt, "Kabir Hossain");
+        type(staff, R.id.mobileEt, "01900000010");
+        type(staff, R.id.emailEt, "tariq@mail.example");
+        type(staff, R.id.present_addressEt, "Mirpur 2");
+        TestApp.click(staff.findViewById(R.id.rbMale));
+        TestApp.click(staff.findViewById(R.id.rbActive));
     }
 
     /** Taps the button and waits for the server's answer (its end) in a toast. */
