@@ -231,11 +231,12 @@ public class Audit extends Fragment {
         if (InternetConnection.checkConnection(getActivity())) {
             TransactionApi api = Net.createService(TransactionApi.class);
             // The request runs asynchronously. Its callbacks touch views and getActivity(), so
-            // they assume the fragment is still attached when the response arrives.
+            // they end at once when the screen was left before the answer.
             Call<Transaction> call = api.get(staffId, startDate, endDate);
             call.enqueue(new Callback<Transaction>() {
                 @Override
                 public void onResponse(Call<Transaction> call, Response<Transaction> response) {
+                    if (getActivity() == null) return;
                     Transaction transaction = response.body();
                     Log.e("transaction", "response.raw().request().url();" + response.raw().request().url());
                     // A null body covers non-2xx responses and bodies that could not be parsed.
@@ -298,6 +299,7 @@ public class Audit extends Fragment {
                 @Override
                 public void onFailure(Call<Transaction> call, Throwable t) {
                     Log.e("error", t.toString());
+                    if (getActivity() == null) return;
                     // A network failure shows the same "not found" text as an empty result, so the
                     // two cases cannot be told apart on screen.
                     tvError.setText(getActivity().getResources().getString(R.string.record_not_found));

@@ -59,6 +59,9 @@ public class AuditTest {
         TestApp.click(DefaultFragment.nav_audit);
         assertEquals("Record not found", text(dashboard, R.id.tvError));
         assertEquals(View.INVISIBLE, dashboard.findViewById(R.id.footer).getVisibility());
+        // The online tab left before the server answers.
+        TestApp.tapAndLeave(dashboard, dashboard.findViewById(R.id.rlOnline));
+        TestApp.waitForReplies();
 
         // C1007's invoice is not on the phone: its row falls back to dues 0 less the amount.
         new TableInvoiceInfo(dashboard).deleteBycustomersId("5007");
