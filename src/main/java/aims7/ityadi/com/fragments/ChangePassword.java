@@ -101,7 +101,7 @@ public class ChangePassword extends Fragment {
                                 Handler handler = new Handler();
                                 // The 5000 ms delay keeps the success message visible before
                                 // logging out. The runnable still runs if the user leaves the
-                                // screen, and getActivity() may then be null.
+                                // screen, so it starts Login from the Dashboard it holds.
                                 handler.postDelayed(
                                         new Runnable() {
                                             @Override
@@ -111,8 +111,8 @@ public class ChangePassword extends Fragment {
                                                 // not finished here, so it remains on the back
                                                 // stack.
                                                 spreferenceHelper.clean();
-                                                Intent i = new Intent(getActivity(), Login.class);
-                                                startActivity(i);
+                                                Intent i = new Intent(activity, Login.class);
+                                                activity.startActivity(i);
                                             }
                                         },
                                         5000

@@ -184,14 +184,15 @@ public class FragmentPayment extends Fragment
                     trxId= trxIdEt.getText().toString();
 
                     // When no mobile banking info exists the spinner never gets an adapter, so mb
-                    // stays "" and the later required-field check rejects the submit.
+                    // stays "" and the later required-field check rejects the submit; a provider
+                    // with no account leaves the spinner empty, and mb is "" then too.
                     if (mobileBankingInfo.equals("") || mobileBankingInfo.equals("null") || mobileBankingInfo.equals(null))
                     {
                         // Nothing
                     }
                     else
                     {
-                        mb = spMb.getSelectedItem().toString();
+                        mb = spMb.getSelectedItem() == null ? "" : spMb.getSelectedItem().toString();
                     }
 
 
@@ -240,12 +241,13 @@ public class FragmentPayment extends Fragment
                                     Log.e("mbPaymentRequest", String.valueOf(response.raw().request().url()));
 
                                     // A non-empty msg takes priority over err; when both are empty
-                                    // nothing is shown, yet the dialog is still dismissed.
-                                    if (r != null && r.getMsg() != null && !r.getMsg().equals(""))
+                                    // or the screen was left meanwhile nothing is shown, yet the
+                                    // dialog is still dismissed.
+                                    if (getActivity() != null && r != null && r.getMsg() != null && !r.getMsg().equals(""))
                                     {
                                         Toast.makeText(getActivity(), r.getMsg(), Toast.LENGTH_LONG).show();
                                     }
-                                    else if (r != null && r.getErr() != null && !r.getErr().equals(""))
+                                    else if (getActivity() != null && r != null && r.getErr() != null && !r.getErr().equals(""))
                                     {
                                         Toast.makeText(getActivity(), r.getErr(), Toast.LENGTH_LONG).show();
                                     }

@@ -110,6 +110,30 @@ public class CustomerScreensTest {
     }
 
     @Test
+    public void mobilePaymentOfAProviderWithNoAccountAndLeftBeforeTheAnswer() {
+        BillingServer.start();
+        synchronized (BillingServer.class) {
+            BillingServer.state().getAsJsonObject("client").addProperty("mobile_banking_info", "bKash,01711000001,Personal,1|Rocket,01811000002,Agent,2");
+        }
+        Dashboard dashboard = (Dashboard) TestApp.signIn(TestApp.CUSTOMER, TestApp.CUSTOMER_PASSWORD);
+        TestApp.click(DefaultFragment.nav_payment);
+        View payment = TestApp.screen(dashboard).getView();
+        // Nagad has no account here: its empty list is refused as a missing field
+        TestApp.click(payment.findViewById(R.id.nagadRl));
+        ((EditText) payment.findViewById(R.id.trxIdEt)).setText("TX123");
+        ((EditText) payment.findViewById(R.id.amountEt)).setText("500");
+        TestApp.click(payment.findViewById(R.id.submintFl));
+        assertEquals("All fields are required", ShadowToast.getTextOfLatestToast());
+
+        // a notice left before the server answers
+        TestApp.click(payment.findViewById(R.id.rocketRl));
+        ((EditText) payment.findViewById(R.id.trxIdEt)).setText("TX123");
+        TestApp.tapAndLeave(dashboard, payment.findViewById(R.id.submintFl));
+        TestApp.waitForReplies();
+        assertEquals(1, rows("mb_requests"));
+    }
+
+    @Test
     public void changePasswordRefusesWrongOldPasswordThenSignsOut() {
         final Dashboard dashboard = TestApp.dashboard(TestApp.CUSTOMER, TestApp.CUSTOMER_PASSWORD);
         TestApp.click(DefaultFragment.nav_change_password);
@@ -124,6 +148,8 @@ public class CustomerScreensTest {
 
         submitPasswords(screen, TestApp.CUSTOMER_PASSWORD, "secret1");
         assertEquals("Password changed. Please sign in again.", text(screen, R.id.tvMsg));
+        // the screen left before the delay ends: the sign-out still comes
+        dashboard.onBackPressed();
         synchronized (BillingServer.class) {
             assertEquals("secret1", row("logins", "user_id", TestApp.CUSTOMER).get("password").getAsString());
         }
