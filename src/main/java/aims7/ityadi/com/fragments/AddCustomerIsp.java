@@ -677,10 +677,11 @@ public class AddCustomerIsp extends Fragment {
                         AddCustomerResponse r = response.body();
 
                         Log.e("AddCustomer", String.valueOf(response.raw().request().url()));
-                        if (r != null && r.getMsg() != null && !r.getMsg().equals("")) {
+                        // No toast once the screen was left; the imports still run.
+                        if (getActivity() != null && r != null && r.getMsg() != null && !r.getMsg().equals("")) {
                             Toast.makeText(getActivity(), r.getMsg(), Toast.LENGTH_LONG).show();
 
-                        } else if (r != null && r.getErr() != null && !r.getErr().equals("")) {
+                        } else if (getActivity() != null && r != null && r.getErr() != null && !r.getErr().equals("")) {
                             Toast.makeText(getActivity(), r.getErr(), Toast.LENGTH_LONG).show();
                         }
                         Log.e("error", "Success");
@@ -702,7 +703,7 @@ public class AddCustomerIsp extends Fragment {
             }
 
         } else {
-            Toast.makeText(getActivity(), "month is required.", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.no_connection), Toast.LENGTH_LONG).show();
         }
 
 
@@ -716,14 +717,16 @@ public class AddCustomerIsp extends Fragment {
 
     /**
      * Uses the same required-field check as addCustomer, but stores the record in the local
-     * offline table instead of sending it. Profession, nid, mac and ip keep whatever values the
-     * fields last held.
+     * offline table instead of sending it.
      */
     public void addOffline() {
         name = nameEt.getText().toString();
         previous_dues = previousDuesEt.getText().toString();
         mobile = mobileEt.getText().toString();
         address = addressEt.getText().toString();
+        nid = nidEt.getText().toString();
+        mac = macEt.getText().toString();
+        ip = ipEt.getText().toString();
         connectionFee = connectionFeeEt.getText().toString();
         // As with the online path, the prorated current bill is stored as the line rent.
         lineRent = currentBillEt.getText().toString();

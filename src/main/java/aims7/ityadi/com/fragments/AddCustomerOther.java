@@ -521,9 +521,9 @@ public class AddCustomerOther extends Fragment {
                     public void onResponse(Call<AddCustomerResponse> call, Response<AddCustomerResponse> response) {
                         AddCustomerResponse r = response.body();
                         Log.e("AddCustomer", String.valueOf(response.raw().request().url()));
-                        // A non-empty msg is shown in place of err. With a null body or both
-                        // empty, the user sees nothing but the dialog closing.
-                        if (r != null) {
+                        // A non-empty msg is shown in place of err. With a null body, both empty
+                        // or the screen left meanwhile, the user sees nothing but the dialog closing.
+                        if (r != null && getActivity() != null) {
                             if (r.getMsg() != null && !r.getMsg().equals("")) {
                                 Toast.makeText(getActivity(), r.getMsg(), Toast.LENGTH_LONG).show();
                             } else if (r.getErr() != null && !r.getErr().equals("")) {
@@ -550,7 +550,7 @@ public class AddCustomerOther extends Fragment {
                 Toast.makeText(getActivity(), getString(R.string.err_all_required), Toast.LENGTH_LONG).show();
             }
         } else {
-            Toast.makeText(getActivity(), "month is required.", Toast.LENGTH_LONG).show();
+            Toast.makeText(getActivity(), getResources().getString(R.string.no_connection), Toast.LENGTH_LONG).show();
         }
     }
 

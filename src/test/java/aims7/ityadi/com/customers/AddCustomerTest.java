@@ -9,6 +9,7 @@ import aims7.ityadi.com.TestApp;
 import aims7.ityadi.com.activities.Dashboard;
 import aims7.ityadi.com.databases.TableConsumer;
 import aims7.ityadi.com.databases.TableOfflineCustomer;
+import aims7.ityadi.com.dbModels.OfflineCustomerModel;
 import aims7.ityadi.com.fragments.AddCustomerDish;
 import aims7.ityadi.com.fragments.AddCustomerIsp;
 import aims7.ityadi.com.fragments.AddCustomerOther;
@@ -76,6 +77,34 @@ public class AddCustomerTest {
         // the prorated bill is the invoice of the joining month
         String customerId = serverRow("consumers", "user_id", "N2001").get("customer_id").getAsString();
         assertEquals(bill, serverRow("invoices", "customer_id", customerId).get("invoice_amount").getAsString());
+    }
+
+    @Test
+    public void ispCustomerStoredOfflineWithItsIdMacAndIpAndFormsLeftBeforeTheAnswer() {
+        Fragment isp = openForm(R.id.addIspCustomer, AddCustomerIsp.class);
+        fill(isp, "Nusrat Jahan", "N2001");
+        type(isp.getView(), R.id.nidEt, "1990123456789");
+        type(isp.getView(), R.id.macEt, "AA:BB:CC:DD:EE:01");
+        type(isp.getView(), R.id.ipEt, "10.0.0.21");
+        TestApp.click(isp.getView().findViewById(R.id.addOfflineFl));
+        OfflineCustomerModel stored = new TableOfflineCustomer(dashboard).getAll().get(0);
+        assertEquals("1990123456789", stored.getNid());
+        assertEquals("AA:BB:CC:DD:EE:01", stored.getMac());
+        assertEquals("10.0.0.21", stored.getIp());
+
+        // each form sent and left before the server answers
+        isp = openForm(R.id.addIspCustomer, AddCustomerIsp.class);
+        fill(isp, "Nusrat Jahan", "N2002");
+        TestApp.tapAndLeave(dashboard, isp.getView().findViewById(R.id.addFl));
+        TestApp.waitForReplies();
+        Fragment other = openForm(R.id.addOtherCustomer, AddCustomerOther.class);
+        fill(other, "Karim Traders", "O4001");
+        TestApp.click(other.getView().findViewById(R.id.joining_monthTv));
+        TestApp.click(ShadowDialog.getLatestDialog().findViewById(R.id.rbMarch));
+        TestApp.tapAndLeave(dashboard, other.getView().findViewById(R.id.addFl));
+        TestApp.waitForReplies();
+        // the consumers are still imported again
+        assertEquals("Karim Traders", new TableConsumer(dashboard).getCustomerName("O4001"));
     }
 
     @Test
