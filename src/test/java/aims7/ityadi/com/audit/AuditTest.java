@@ -24,6 +24,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
+import com.sun.net.httpserver.HttpServer;
 import java.time.Duration;
 import java.util.Calendar;
 import java.util.Locale;
@@ -59,6 +60,9 @@ public class AuditTest {
         TestApp.click(DefaultFragment.nav_audit);
         assertEquals("Record not found", text(dashboard, R.id.tvError));
         assertEquals(View.INVISIBLE, dashboard.findViewById(R.id.footer).getVisibility());
+        // The online tab left before the server answers.
+        TestApp.tapAndLeave(dashboard, dashboard.findViewById(R.id.rlOnline));
+        TestApp.waitForReplies();
 
         // C1007's invoice is not on the phone: its row falls back to dues 0 less the amount.
         new TableInvoiceInfo(dashboard).deleteBycustomersId("5007");
@@ -218,6 +222,35 @@ public class AuditTest {
         dashboard.getFragmentManager().executePendingTransactions();
         TestApp.waitForReplies();
         assertEquals(DefaultFragment.class, TestApp.screen(dashboard).getClass());
+    }
+
+    @Test
+    public void regularCollectionBeforeImportWithAServerInTroubleAndLeftWhileSearching() {
+        final Dashboard dashboard = TestApp.dashboard(TestApp.ADMIN, TestApp.ADMIN_PASSWORD);
+        // Before the first import there is no staff member: the screen opens, Search sends nothing.
+        TestApp.click(DefaultFragment.nav_collection);
+        View screen = TestApp.screen(dashboard).getView();
+        TestApp.click(screen.findViewById(R.id.btnSearch));
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.progressBar).getVisibility());
+
+        // Today's rows, then a search the server cannot answer: the list empties, the bar stops.
+        TestApp.importData(dashboard);
+        TestApp.click(DefaultFragment.nav_collection);
+        screen = TestApp.screen(dashboard).getView();
+        ListView collections = (ListView) screen.findViewById(R.id.lvCollectionList);
+        TestApp.click(screen.findViewById(R.id.btnSearch));
+        waitForAdapter(collections);
+        HttpServer failing = TestApp.failingServer();
+        TestApp.click(screen.findViewById(R.id.btnSearch));
+        TestApp.waitForReplies();
+        assertEquals(View.INVISIBLE, screen.findViewById(R.id.progressBar).getVisibility());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, collections.getChildCount());
+
+        // A search left before its reply.
+        TestApp.tapAndLeave(dashboard, screen.findViewById(R.id.btnSearch));
+        TestApp.waitForReplies();
+        failing.stop(0);
     }
 
     /**

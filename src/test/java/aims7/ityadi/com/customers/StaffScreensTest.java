@@ -79,13 +79,9 @@ public class StaffScreensTest {
         assertEquals("Probable customer Selim Reza added.", ShadowToast.getTextOfLatestToast());
 
         View staff = open(DefaultFragment.nav_staff);
-        type(staff, R.id.nameEt, "Tariq Aziz");
-        type(staff, R.id.father_nameEt, "Kabir Hossain");
-        type(staff, R.id.mobileEt, "01900000010");
-        type(staff, R.id.emailEt, "tariq@mail.example");
-        type(staff, R.id.present_addressEt, "Mirpur 2");
-        TestApp.click(staff.findViewById(R.id.rbMale));
-        TestApp.click(staff.findViewById(R.id.rbActive));
+        // reset first: it puts back the default dates, which nothing else sets
+        TestApp.click(staff.findViewById(R.id.refreshFl));
+        fillStaff(staff);
         select(staff, R.id.designationSp, "Bill Collector");
         select(staff, R.id.areaSp, "Mirpur");
         send(staff.findViewById(R.id.addFl), "Staff Tariq Aziz added.");
@@ -126,6 +122,36 @@ public class StaffScreensTest {
         TestApp.waitForReplies();
         assertEquals("Package Home 8 Mbps added.", ShadowToast.getTextOfLatestToast());
         assertEquals("", serverRow("packages", "name", "Home 8 Mbps").get("limit").getAsString());
+    }
+
+    @Test
+    public void staffAndAreaBeforeImportLeftBeforeTheAnswerAndWithAServerInTrouble() {
+        // no designation or area before the first import: the staff form is refused
+        View staff = open(DefaultFragment.nav_staff);
+        fillStaff(staff);
+        TestApp.click(staff.findViewById(R.id.addFl));
+        assertEquals("All fields are required", ShadowToast.getTextOfLatestToast());
+
+        // each form left before the server answers
+        TestApp.importData(dashboard);
+        staff = open(DefaultFragment.nav_staff);
+        fillStaff(staff);
+        select(staff, R.id.designationSp, "Bill Collector");
+        TestApp.tapAndLeave(dashboard, staff.findViewById(R.id.addFl));
+        TestApp.waitForReplies();
+        View area = open(DefaultFragment.nav_area);
+        type(area, R.id.nameEt, "Banani");
+        TestApp.tapAndLeave(dashboard, area.findViewById(R.id.addFl));
+        TestApp.waitForReplies();
+
+        // a server in trouble: its status is told and the dialog closes
+        HttpServer failing = TestApp.failingServer();
+        staff = open(DefaultFragment.nav_staff);
+        fillStaff(staff);
+        select(staff, R.id.designationSp, "Bill Collector");
+        send(staff.findViewById(R.id.addFl), "500 Server is not responding.");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        failing.stop(0);
     }
 
     @Test
@@ -193,6 +219,17 @@ public class StaffScreensTest {
     private View open(View tile) {
         TestApp.click(tile);
         return TestApp.screen(dashboard).getView();
+    }
+
+    /** Types the staff form's fields and ticks its radio buttons. */
+    private static void fillStaff(View staff) {
+        type(staff, R.id.nameEt, "Tariq Aziz");
+        type(staff, R.id.father_nameEt, "Kabir Hossain");
+        type(staff, R.id.mobileEt, "01900000010");
+        type(staff, R.id.emailEt, "tariq@mail.example");
+        type(staff, R.id.present_addressEt, "Mirpur 2");
+        TestApp.click(staff.findViewById(R.id.rbMale));
+        TestApp.click(staff.findViewById(R.id.rbActive));
     }
 
     /** Taps the button and waits for the server's answer (its end) in a toast. */

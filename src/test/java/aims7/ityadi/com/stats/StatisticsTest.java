@@ -119,4 +119,16 @@ public class StatisticsTest {
         TestApp.waitForReplies();
         assertEquals(DefaultFragment.class, TestApp.screen(dashboard).getClass());
     }
+
+    @Test
+    public void routerListsLeftBeforeTheRouterAnswers() {
+        Dashboard dashboard = TestApp.dashboard(TestApp.ADMIN, TestApp.ADMIN_PASSWORD);
+        // each list opened and left at once: its late reply finds no screen and is dropped
+        for (int row : new int[] {R.id.activeConnectionsRl, R.id.interfaceRl, R.id.logsRl}) {
+            statistic(dashboard, R.id.totalCustomers);
+            TestApp.tapAndLeave(dashboard, TestApp.screen(dashboard).getView().findViewById(row));
+            TestApp.waitForReplies();
+            assertTrue(TestApp.screen(dashboard) instanceof DefaultFragment);
+        }
+    }
 }
