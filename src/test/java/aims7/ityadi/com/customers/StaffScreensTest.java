@@ -151,6 +151,12 @@ public class StaffScreensTest {
         select(staff, R.id.designationSp, "Bill Collector");
         send(staff.findViewById(R.id.addFl), "500 Server is not responding.");
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        area = open(DefaultFragment.nav_area);
+        type(area, R.id.nameEt, "Gulshan");
+        TestApp.click(area.findViewById(R.id.addFl));
+        TestApp.waitForReplies();
+        assertTrue(ShadowToast.showedToast("500 Server is not responding."));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
         failing.stop(0);
     }
 
