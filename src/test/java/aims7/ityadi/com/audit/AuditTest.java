@@ -217,9 +217,7 @@ public class AuditTest {
         TestApp.click(dashboard.findViewById(R.id.btnSearch));
         waitForAdapter((ListView) dashboard.findViewById(R.id.lvList));
         // Left before the answer: the home screen stays.
-        dashboard.findViewById(R.id.btnSearch).performClick();
-        dashboard.onBackPressed();
-        dashboard.getFragmentManager().executePendingTransactions();
+        TestApp.tapAndLeave(dashboard, dashboard.findViewById(R.id.btnSearch));
         TestApp.waitForReplies();
         assertEquals(DefaultFragment.class, TestApp.screen(dashboard).getClass());
     }

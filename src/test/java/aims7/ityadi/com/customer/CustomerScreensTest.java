@@ -112,10 +112,7 @@ public class CustomerScreensTest {
 
         // Billing status left before a server in trouble answers: the home screen stays.
         HttpServer failing = TestApp.failingServer();
-        DefaultFragment.nav_my_billing_status.performClick();
-        dashboard.getFragmentManager().executePendingTransactions();
-        dashboard.onBackPressed();
-        dashboard.getFragmentManager().executePendingTransactions();
+        TestApp.tapAndLeave(dashboard, DefaultFragment.nav_my_billing_status);
         TestApp.waitForReplies();
         assertTrue(TestApp.screen(dashboard) instanceof DefaultFragment);
         failing.stop(0);
@@ -244,9 +241,7 @@ public class CustomerScreensTest {
 
         // Left before a server in trouble answers: the home screen stays.
         failing = TestApp.failingServer();
-        status.getView().findViewById(R.id.btnPending).performClick();
-        staff.onBackPressed();
-        staff.getFragmentManager().executePendingTransactions();
+        TestApp.tapAndLeave(staff, status.getView().findViewById(R.id.btnPending));
         TestApp.waitForReplies();
         assertTrue(TestApp.screen(staff) instanceof DefaultFragment);
         failing.stop(0);

@@ -72,9 +72,7 @@ public class StaffScreensTest {
         assertEquals("", serverRow("probable_customers", "name", "Selim Reza").get("profession").getAsString());
         // Sent again and left before the answer: the answer still shows, over the home screen.
         ShadowToast.reset();
-        lead.findViewById(R.id.btn_add).performClick();
-        dashboard.onBackPressed();
-        dashboard.getFragmentManager().executePendingTransactions();
+        TestApp.tapAndLeave(dashboard, lead.findViewById(R.id.btn_add));
         TestApp.waitForReplies();
         assertEquals("Probable customer Selim Reza added.", ShadowToast.getTextOfLatestToast());
 
@@ -116,9 +114,7 @@ public class StaffScreensTest {
         type(pkg, R.id.nameEt, "Home 8 Mbps");
         type(pkg, R.id.priceEt, "600");
         ShadowToast.reset();
-        pkg.findViewById(R.id.addFl).performClick();
-        dashboard.onBackPressed();
-        dashboard.getFragmentManager().executePendingTransactions();
+        TestApp.tapAndLeave(dashboard, pkg.findViewById(R.id.addFl));
         TestApp.waitForReplies();
         assertEquals("Package Home 8 Mbps added.", ShadowToast.getTextOfLatestToast());
         assertEquals("", serverRow("packages", "name", "Home 8 Mbps").get("limit").getAsString());
@@ -201,9 +197,7 @@ public class StaffScreensTest {
         // No server at all, and the screen left before the failure comes: the delay message shows.
         TestApp.waitForReplies();
         TestApp.failingServer().stop(0);
-        device.findViewById(R.id.add_to_device_fl).performClick();
-        dashboard.onBackPressed();
-        dashboard.getFragmentManager().executePendingTransactions();
+        TestApp.tapAndLeave(dashboard, device.findViewById(R.id.add_to_device_fl));
         TestApp.waitForReplies();
         assertEquals(dashboard.getString(R.string.response_delay), ShadowToast.getTextOfLatestToast());
     }
