@@ -146,7 +146,8 @@ public class ProbableCustomer extends Fragment implements CompoundButton.OnCheck
         referenceModels = tableReference.all();
         // The prompt entry goes in on the first pass, so refList and refIdList stay the same
         // length and aligned. Position 0 is the prompt with an empty id. If the table is empty,
-        // both lists stay empty and no prompt is added.
+        // both lists stay empty and no prompt is added. A view built again starts them afresh.
+        refIdList.clear(); refList.clear();
         for (int i = 0; i < referenceModels.size(); i++) {
             if (i == 0) {
                 refIdList.add("");
@@ -233,6 +234,8 @@ public class ProbableCustomer extends Fragment implements CompoundButton.OnCheck
         customerTypeIdList = tableCustomerType.customerTypeNameList("online_id", spCustomerType);
         customerTypeNameList = tableCustomerType.customerTypeNameList("name", spCustomerType);
         customer_typell = (LinearLayout) v.findViewById(R.id.customer_typell);
+        // New boxes start unticked, so no id of an earlier view stays.
+        customerTypeArray.clear();
         for (int i = 0; i < customerTypeIdList.size(); i++) {
             checkBox = new CheckBox(getActivity());
             // The checkbox id is the customer type's online_id, so the listener can read the id

@@ -165,9 +165,7 @@ public class CollectTest {
         // Left at once: the answers and the delayed table starts come to a screen no longer shown.
         dashboard.onBackPressed();
         TestApp.screen(dashboard);
-        DefaultFragment.nav_import_data.performClick();
-        dashboard.getFragmentManager().executePendingTransactions();
-        dashboard.onBackPressed();
+        TestApp.tapAndLeave(dashboard, DefaultFragment.nav_import_data);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(8));
         TestApp.waitForReplies();
         assertEquals(DefaultFragment.class, TestApp.screen(dashboard).getClass());
