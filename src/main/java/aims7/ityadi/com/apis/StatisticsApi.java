@@ -1,6 +1,6 @@
 package aims7.ityadi.com.apis;
 
-import aims7.ityadi.com.responses.StaticticsResponse;
+import aims7.ityadi.com.responses.StatisticsResponse;
 
 import retrofit2.Call;
 import retrofit2.http.GET;
@@ -9,5 +9,5 @@ import retrofit2.http.Query;
 public interface StatisticsApi {
     String url = "android/statistics";
     @GET(url)
-    Call<StaticticsResponse> get(@Query("staffId") String staffId);
+    Call<StatisticsResponse> get(@Query("staffId") String staffId);
 }

@@ -6,7 +6,7 @@ import aims7.ityadi.com.apis.StatisticsApi;
 import aims7.ityadi.com.commonMethods.Method;
 import aims7.ityadi.com.commonMethods.MsgInfo;
 import aims7.ityadi.com.commonMethods.Net;
-import aims7.ityadi.com.responses.StaticticsResponse;
+import aims7.ityadi.com.responses.StatisticsResponse;
 
 import android.app.Fragment;
 import android.app.FragmentManager;
@@ -145,12 +145,12 @@ public class Statistics extends Fragment {
         StatisticsApi collectionListApi = Net.createService(StatisticsApi.class);
         // staffId is read from the activity at creation time. If spAutoId changes later, this
         // fragment is not refreshed; only a new onCreateView sends a new request.
-        Call<StaticticsResponse> call = collectionListApi.get(staffId);
+        Call<StatisticsResponse> call = collectionListApi.get(staffId);
         // The request is asynchronous, so onCreateView returns while the views still show their
         // layout defaults. The listeners below are attached before any data arrives.
-        call.enqueue(new Callback<StaticticsResponse>() {
+        call.enqueue(new Callback<StatisticsResponse>() {
             @Override
-            public void onResponse(Call<StaticticsResponse> call, Response<StaticticsResponse> response) {
+            public void onResponse(Call<StatisticsResponse> call, Response<StatisticsResponse> response) {
                 // The screen was left before the answer: nothing to show it on.
                 if (getActivity() == null) return;
 
@@ -158,7 +158,7 @@ public class Statistics extends Fragment {
                 // here directly. The field references are the ones from the inflate in this same
                 // onCreateView. If the view is recreated before the call returns, these updates
                 // land on the old views.
-                StaticticsResponse staticticsResponse = response.body();
+                StatisticsResponse staticticsResponse = response.body();
                 // The logged URL contains staffId as it was sent in the request.
                 Log.e("statistics", String.valueOf(response.raw().request().url()));
 
@@ -277,7 +277,7 @@ public class Statistics extends Fragment {
             // On a network or parsing failure nothing is shown to the user and the views keep
             // their layout text. Only the log records it.
             @Override
-            public void onFailure(Call<StaticticsResponse> call, Throwable t) {
+            public void onFailure(Call<StatisticsResponse> call, Throwable t) {
                 // Log error here since request failed
                 Log.e("error", t.toString());
             }

@@ -3,7 +3,7 @@ package aims7.ityadi.com.responses;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class StaticticsResponse  {
+public class StatisticsResponse  {
 
     /**
      * The value keys in this first block use snake_case. The label keys further down use
