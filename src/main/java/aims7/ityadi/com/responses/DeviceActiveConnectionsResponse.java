@@ -13,14 +13,14 @@ public class DeviceActiveConnectionsResponse {
      */
     @SerializedName("activeConnetionList")
     @Expose
-    private List<ActiveConnetionList> activeConnetionList = null;
+    private List<ActiveConnectionList> activeConnectionList = null;
 
-    public List<ActiveConnetionList> getActiveConnetionList() {
-        return activeConnetionList;
+    public List<ActiveConnectionList> getActiveConnectionList() {
+        return activeConnectionList;
     }
 
-    public void setActiveConnetionList(List<ActiveConnetionList> activeConnetionList) {
-        this.activeConnetionList = activeConnetionList;
+    public void setActiveConnectionList(List<ActiveConnectionList> activeConnectionList) {
+        this.activeConnectionList = activeConnectionList;
     }
 
 }

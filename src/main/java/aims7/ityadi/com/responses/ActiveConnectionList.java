@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * One active router connection: its name, address and uptime.
  */
-public class ActiveConnetionList {
+public class ActiveConnectionList {
 
     @SerializedName("name")
     @Expose
