@@ -1,7 +1,7 @@
 package aims7.ityadi.com.adapters;
 
 import aims7.ityadi.com.R;
-import aims7.ityadi.com.apis.MbSettelmentApi;
+import aims7.ityadi.com.apis.MbSettlementApi;
 import aims7.ityadi.com.commonMethods.Net;
 import aims7.ityadi.com.databases.TableConsumer;
 import aims7.ityadi.com.databases.TableInvoiceInfo;
@@ -188,7 +188,7 @@ public class MbSettlementAdapter extends ArrayAdapter
         progressDialog.setMessage(context.getResources().getString(R.string.loading_details));
         progressDialog.show();
 
-        MbSettelmentApi mbSettelmentApi = Net.createService(MbSettelmentApi.class);
+        MbSettlementApi mbSettelmentApi = Net.createService(MbSettlementApi.class);
         Call<MsgErrResponse> call = mbSettelmentApi.send(staffId, mbId, customerId);
         call.enqueue(new Callback<MsgErrResponse>()
         {

@@ -6,11 +6,11 @@ import retrofit2.Call;
 import retrofit2.http.GET;
 import retrofit2.http.Query;
 
-public interface MbSettelmentApi {
+public interface MbSettlementApi {
 
-    String mbSettelment = "android/mbSettelment/";
+    String mbSettlement = "android/mbSettelment/";
 
-    @GET(mbSettelment)
+    @GET(mbSettlement)
     Call<MsgErrResponse> send(
             @Query("staffId") String staffId,
             @Query("mbId") String mbId,
