@@ -7,7 +7,7 @@ import aims7.ityadi.com.databases.TableConsumer;
 import aims7.ityadi.com.databases.TableInvoiceInfo;
 import aims7.ityadi.com.dbModels.ConsumerModel;
 import aims7.ityadi.com.dbModels.InvoiceInfoModel;
-import aims7.ityadi.com.dbModels.TransactionOnlineModal;
+import aims7.ityadi.com.dbModels.TransactionOnlineModel;
 import aims7.ityadi.com.lib.printerWordMng;
 import aims7.ityadi.com.utils.SpreferencePrinter;
 import aims7.ityadi.com.utils.printerFactory;
@@ -39,7 +39,7 @@ public class AuditOnlineAdapter extends ArrayAdapter {
     int sl;
     String slText;
 
-    ArrayList<TransactionOnlineModal> transactionModels = new ArrayList<TransactionOnlineModal>();
+    ArrayList<TransactionOnlineModel> transactionModels = new ArrayList<TransactionOnlineModel>();
     Context context;
     TableConsumer tableConsumer;
 
@@ -54,7 +54,7 @@ public class AuditOnlineAdapter extends ArrayAdapter {
     private InvoiceInfoModel invoiceInfoModel;
     Method method;
 
-    public AuditOnlineAdapter(Context context, ArrayList<TransactionOnlineModal> transactionModals, String spLogo, String spClientName, String spPhone, String spParentCompany ) {
+    public AuditOnlineAdapter(Context context, ArrayList<TransactionOnlineModel> transactionModals, String spLogo, String spClientName, String spPhone, String spParentCompany ) {
         super(context, R.layout.audit_list_row, transactionModals);
         this.context = context;
         this.transactionModels = transactionModals;

@@ -5,7 +5,7 @@ import aims7.ityadi.com.activities.Dashboard;
 import aims7.ityadi.com.commonMethods.Method;
 import aims7.ityadi.com.databases.TableSms;
 import aims7.ityadi.com.dbModels.SmsModel;
-import aims7.ityadi.com.dbModels.TransactionOnlineModal;
+import aims7.ityadi.com.dbModels.TransactionOnlineModel;
 
 import android.app.AlertDialog;
 import android.app.ProgressDialog;
@@ -34,7 +34,7 @@ public class OfflineSmsAdapter extends ArrayAdapter {
     int sl;
     String slText;
 
-    ArrayList<TransactionOnlineModal> transactionModels = new ArrayList<TransactionOnlineModal>();
+    ArrayList<TransactionOnlineModel> transactionModels = new ArrayList<TransactionOnlineModel>();
 
     public OfflineSmsAdapter(Context context,
                              ArrayList<SmsModel> smsModels) {

@@ -10,7 +10,7 @@ import aims7.ityadi.com.commonMethods.Method;
 import aims7.ityadi.com.commonMethods.Net;
 import aims7.ityadi.com.databases.TableTransaction;
 import aims7.ityadi.com.dbModels.TransactionModel;
-import aims7.ityadi.com.dbModels.TransactionOnlineModal;
+import aims7.ityadi.com.dbModels.TransactionOnlineModel;
 import aims7.ityadi.com.responses.Transaction;
 
 import android.app.Fragment;
@@ -52,11 +52,11 @@ public class Audit extends Fragment {
     RelativeLayout rlOffline, rlOnline;
     TableTransaction tableTransaction;
     TransactionListAdapter transactionListAdapter;
-    TransactionOnlineModal transactionOnlineModal;
+    TransactionOnlineModel transactionOnlineModal;
     AuditOnlineAdapter onlineAdapter;
 
     ArrayList<TransactionModel> transactionModels = new ArrayList<>();
-    ArrayList<TransactionOnlineModal> transactionOnlineModals = new ArrayList<>();
+    ArrayList<TransactionOnlineModel> transactionOnlineModals = new ArrayList<>();
 
     ProgressBar progressBar;
 
@@ -279,7 +279,7 @@ public class Audit extends Fragment {
                                 // displayed as "200".
                                 totalAmount += Float.parseFloat(amount);
                                 quantity++;
-                                transactionOnlineModal = new TransactionOnlineModal(err, id, userId, customerName, transactionDate, amount, address, customerType, period, dues, staffName,
+                                transactionOnlineModal = new TransactionOnlineModel(err, id, userId, customerName, transactionDate, amount, address, customerType, period, dues, staffName,
                                         invoiceAmount, paidAmount, dueAmount, totalBillAmount, totalPaidAmount, totalDues, lastTransaction, invoiceId);
                                 transactionOnlineModals.add(transactionOnlineModal);
                             }

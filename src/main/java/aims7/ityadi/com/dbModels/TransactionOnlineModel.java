@@ -4,7 +4,7 @@ package aims7.ityadi.com.dbModels;
  * One row of the server's transaction list as the online audit tab shows it. Every value is
  * the String the server sent; the amount getters carry a "String" suffix.
  */
-public class TransactionOnlineModal {
+public class TransactionOnlineModel {
     private String err;
     private String id;
     private String userId;
@@ -25,7 +25,7 @@ public class TransactionOnlineModal {
     private String lastTransaction;
     private String invoiceId;
 
-    public TransactionOnlineModal(String err, String id, String userId, String customerName, String transactionDate, String amount, String address, String customerType, String period, String dues, String staffName, String invoiceAmount, String paidAmount, String dueAmount, String totalBillAmount, String totalPaidAmount, String totalDues, String lastTransaction, String invoiceId) {
+    public TransactionOnlineModel(String err, String id, String userId, String customerName, String transactionDate, String amount, String address, String customerType, String period, String dues, String staffName, String invoiceAmount, String paidAmount, String dueAmount, String totalBillAmount, String totalPaidAmount, String totalDues, String lastTransaction, String invoiceId) {
         this.err = err;
         this.id = id;
         this.userId = userId;
