@@ -10,7 +10,7 @@ public interface ChangeStatusApi {
 
     @GET("android/change_status")
     Call<ServiceRequestResponse> get(
-            @Query("staffId") String userId,
-            @Query("consumerId") String iid);
+            @Query("staffId") String staffId,
+            @Query("consumerId") String consumerId);
 
 }

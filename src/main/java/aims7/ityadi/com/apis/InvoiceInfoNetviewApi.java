@@ -8,9 +8,9 @@ import retrofit2.http.Query;
 
 public interface InvoiceInfoNetviewApi {
 
-    String invoiceNetivewUrl = "android/invoiceInfoNetview/";
+    String invoiceNetviewUrl = "android/invoiceInfoNetview/";
 
-    @GET(invoiceNetivewUrl)
+    @GET(invoiceNetviewUrl)
     Call<InvoiceInfoNetviewResponse> get(
         @Query("client_id") String clientId,
         @Query("user_id") String userId
