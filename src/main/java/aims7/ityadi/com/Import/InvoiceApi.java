@@ -10,5 +10,5 @@ import retrofit2.http.Query;
  */
 public interface InvoiceApi {
     @GET("android/AndroidImportDataByDate/invoice")
-    public Call<InvoiceR> get(@Query("loginBy")String loginById, @Query("autoId") String autoId, @Query("updated_at")String updated_at, @Query("skip")int skip, @Query("order_by")String order_by );
+    public Call<InvoiceR> get(@Query("loginBy")String loginBy, @Query("autoId") String autoId, @Query("updated_at")String updated_at, @Query("skip")int skip, @Query("order_by")String order_by );
 }

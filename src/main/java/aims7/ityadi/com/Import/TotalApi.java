@@ -9,5 +9,5 @@ import retrofit2.http.Query;
  */
 public interface TotalApi {
     @GET("android/ImportDatatotal")
-    public Call<TotalR> get(@Query("loginBy")String loginById,@Query("autoId")String autoId,@Query("table")String table);
+    public Call<TotalR> get(@Query("loginBy")String loginBy,@Query("autoId")String autoId,@Query("table")String table);
 }
