@@ -91,8 +91,8 @@ public class Login extends AppCompatActivity {
         str_updated = resources.getString(R.string.updated);
 
         spreferenceHelper = new SpreferenceHelper(Login.this);
-        List<String> spdata = spreferenceHelper.retrive();
-        // retrive() may return null, and then every sp* field keeps its default; this code treats
+        List<String> spdata = spreferenceHelper.retrieve();
+        // retrieve() may return null, and then every sp* field keeps its default; this code treats
         // null as "no saved session".
         if (spdata != null) {
             spd = new Spdata(spdata);

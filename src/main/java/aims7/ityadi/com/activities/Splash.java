@@ -51,7 +51,7 @@ public class Splash extends AppCompatActivity
 
 
         spreferenceHelper = new SpreferenceHelper(this);
-        List<String> spdata = spreferenceHelper.retrive();
+        List<String> spdata = spreferenceHelper.retrieve();
 
         // Without stored session data spId and spAppMenu stay null, so the delayed step always
         // opens Login.

@@ -1180,7 +1180,7 @@ public class Method {
         progressDialog.setMessage(context.getResources().getString(R.string.loading));
         progressDialog.show();
         SpreferenceHelper spreferenceHelper = new SpreferenceHelper(context);
-        List<String> spdata = spreferenceHelper.retrive();
+        List<String> spdata = spreferenceHelper.retrieve();
         String spAutoId = "";
         if (spdata != null) {
             Spdata spd = new Spdata(spdata);

@@ -38,7 +38,7 @@ public class MsgInfo {
      * pending for the next call.
      */
     public void transferSmsOfflineToOnline(String order) {
-        String staffId = new Spdata(new SpreferenceHelper(context).retrive()).getSpAutoId();
+        String staffId = new Spdata(new SpreferenceHelper(context).retrieve()).getSpAutoId();
         ArrayList<SmsModel> smsModels = new TableSms(context).getAllPendnig();
         // receive_date holds the inbox time in epoch milliseconds.
         Collections.sort(smsModels, new Comparator<SmsModel>() {

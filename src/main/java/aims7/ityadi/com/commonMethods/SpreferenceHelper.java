@@ -31,7 +31,7 @@ public class SpreferenceHelper {
 
     public void save(ArrayList parameter) {
 
-        // Going through a set drops duplicates and loses the list's order; retrive returns entries
+        // Going through a set drops duplicates and loses the list's order; retrieve returns entries
         // in no fixed order.
         Set<String> userInfo = new HashSet<>();
         userInfo.addAll(parameter);
@@ -40,7 +40,7 @@ public class SpreferenceHelper {
         editor.commit();
     }
 
-    public List<String> retrive() {
+    public List<String> retrieve() {
         List<String> sample = new ArrayList<>();
         // A null default tells "never saved" apart; an empty list is then returned instead of
         // null.

@@ -40,7 +40,7 @@ public class NetConnectionBroadcastReceiver extends BroadcastReceiver {
             List<String> sp = null;
 
             spreferenceHelper = new SpreferenceHelper(context);
-            sp = spreferenceHelper.retrive();
+            sp = spreferenceHelper.retrieve();
 
             // With no stored data, loginBy, spId and spClientId keep whatever values they had
             // before.

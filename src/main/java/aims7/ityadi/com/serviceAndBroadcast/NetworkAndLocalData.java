@@ -32,7 +32,7 @@ public class NetworkAndLocalData extends BroadcastReceiver {
 
 
             spreferenceHelper = new SpreferenceHelper(context);
-            sp = spreferenceHelper.retrive();
+            sp = spreferenceHelper.retrieve();
 
             // spAutoId is a field, so if nothing is stored it keeps the value from an earlier
             // receive on this instance.

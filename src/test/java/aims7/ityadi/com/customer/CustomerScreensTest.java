@@ -174,7 +174,7 @@ public class CustomerScreensTest {
             }
         });
         assertEquals(Login.class.getName(), next[0].getComponent().getClassName());
-        assertTrue(new SpreferenceHelper(dashboard).retrive().isEmpty());
+        assertTrue(new SpreferenceHelper(dashboard).retrieve().isEmpty());
     }
 
     @Test

@@ -185,7 +185,7 @@ public class StartTest {
             }
         });
         assertNull(shadowOf(login).getNextStartedActivity());
-        assertTrue(new SpreferenceHelper(context).retrive().isEmpty());
+        assertTrue(new SpreferenceHelper(context).retrieve().isEmpty());
         assertEquals(View.VISIBLE, login.findViewById(R.id.btn_login).getVisibility());
     }
 
