@@ -24,8 +24,7 @@ public class SpreferenceHelper {
 
         String sp = context.getResources().getString(R.string.app_name);
 
-        // Mode 0 is the default private mode, so only this app reads the file.
-        sharedPreferences = context.getSharedPreferences(sp, 0);
+        sharedPreferences = context.getSharedPreferences(sp, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
     }
 
@@ -52,8 +51,7 @@ public class SpreferenceHelper {
     }
 
     public void clean() {
-        // The key is written literally and must match USER_INFO.
-        editor.remove("array");
+        editor.remove(USER_INFO);
         editor.apply();
         // This clear wipes every key in the file, not only USER_INFO, and commit writes
         // synchronously.
