@@ -39,7 +39,7 @@ public class MsgInfo {
      */
     public void transferSmsOfflineToOnline(String order) {
         String staffId = new Spdata(new SpreferenceHelper(context).retrieve()).getSpAutoId();
-        ArrayList<SmsModel> smsModels = new TableSms(context).getAllPendnig();
+        ArrayList<SmsModel> smsModels = new TableSms(context).getAllPending();
         // receive_date holds the inbox time in epoch milliseconds.
         Collections.sort(smsModels, new Comparator<SmsModel>() {
             @Override

@@ -75,7 +75,7 @@ public class TableSms {
     /**
      * The rows neither sent to the server nor deleted, in id order.
      */
-    public ArrayList<SmsModel> getAllPendnig() {
+    public ArrayList<SmsModel> getAllPending() {
         ArrayList<SmsModel> smsModels = new ArrayList<>();
         open();
         Cursor cursor = this.database.rawQuery("SELECT id, phone_no, msg, operator_name, subscriber_id, login_by, user_id, auto_id, inbox_id, receive_date, deleted, sent_to_server"

@@ -68,7 +68,7 @@ public class OfflineSmsList extends Fragment  {
         tvError.setVisibility(View.GONE);
 
         ArrayList<SmsModel> smsModels = new ArrayList<>();
-        smsModels = tableSms.getAllPendnig();
+        smsModels = tableSms.getAllPending();
         totalEt.setText("Total : "+smsModels.size() );
         if(smsModels.size()>0){
             btn_transfer.setVisibility(View.VISIBLE);

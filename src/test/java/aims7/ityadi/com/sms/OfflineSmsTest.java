@@ -214,7 +214,7 @@ public class OfflineSmsTest {
         TestApp.waitUntil("both marked sent", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return new TableSms(context).getAllPendnig().isEmpty();
+                return new TableSms(context).getAllPending().isEmpty();
             }
         });
         dashboard.onOptionsItemSelected(new RoboMenuItem(R.id.menu_offline_sms));
