@@ -422,7 +422,7 @@ public class AuditOnlineAdapter extends ArrayAdapter {
             tvPeriod.setText(month);
             tvAreaValue.setText(consumerModels.get(0).getArea());
             tvPackageValue.setText(consumerModels.get(0).getPackage_name());
-            tvCreatedAt.setText(method.dateTimeTotDate(consumerModels.get(0).getCreatedAt()));
+            tvCreatedAt.setText(method.dateTimeToDate(consumerModels.get(0).getCreatedAt()));
 
             int currentInvoiceAmount = 0;
             int paidAmount = 0;

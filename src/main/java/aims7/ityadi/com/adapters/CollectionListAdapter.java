@@ -208,7 +208,7 @@ public class CollectionListAdapter extends ArrayAdapter {
         tvPeriod.setText(month);
         tvAreaValue.setText(consumerModels.get(0).getArea());
         tvPackageValue.setText(consumerModels.get(0).getPackage_name());
-        tvCreatedAt.setText(method.dateTimeTotDate(consumerModels.get(0).getCreatedAt()));
+        tvCreatedAt.setText(method.dateTimeToDate(consumerModels.get(0).getCreatedAt()));
 
         // Each amount stays 0 when its string is null, empty or the literal text "null". Any other
         // non-integer text, such as "12.5", makes parseInt throw NumberFormatException.

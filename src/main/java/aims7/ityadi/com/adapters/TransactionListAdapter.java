@@ -491,7 +491,7 @@ public class TransactionListAdapter extends ArrayAdapter {
         tvPeriod.setText(month);
         tvArea.setText(consumerModels.get(0).getArea());
         tvPackageValue.setText(consumerModels.get(0).getPackage_name());
-        tvCreatedAt.setText(method.dateTimeTotDate(consumerModels.get(0).getCreatedAt()));
+        tvCreatedAt.setText(method.dateTimeToDate(consumerModels.get(0).getCreatedAt()));
 
 
         int invoiceAmount=0;

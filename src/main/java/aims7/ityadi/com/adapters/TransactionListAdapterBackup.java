@@ -513,7 +513,7 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
         tvPeriod.setText(month);
         tvAreaValue.setText(consumerModels.get(0).getArea());
         tvPackageValue.setText(consumerModels.get(0).getPackage_name());
-        tvCreatedAt.setText(method.dateTimeTotDate(consumerModels.get(0).getCreatedAt()));
+        tvCreatedAt.setText(method.dateTimeToDate(consumerModels.get(0).getCreatedAt()));
 
         int invoiceAmount = 0;
         // Each amount is shown as a whole number: "250.50" shows as 250. Blank, null or "null"

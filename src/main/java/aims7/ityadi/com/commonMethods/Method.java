@@ -403,12 +403,12 @@ public class Method {
     /**
      * Takes the date part before the first space of "yyyy-MM-dd HH:mm:ss" and returns "dd/MM".
      */
-    public String dateTimeTotDate(String dateTime) {
+    public String dateTimeToDate(String dateTime) {
         String date = dateTime.split(" ")[0];
         return dateInverse(date).replace('-', '/');
     }
 
-    public String dateTimeTotDateTime(String dateTime) {
+    public String dateTimeToDateTime(String dateTime) {
         //Input Format yyyy-MM-dd HH:mm:ss
         //Output Format dd/MM/yy hh:mm a
 

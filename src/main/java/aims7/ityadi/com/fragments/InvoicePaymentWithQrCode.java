@@ -153,7 +153,7 @@ public class InvoicePaymentWithQrCode extends Fragment {
                 tvUserId.setText(userId + ", " + mobile);
                 tvAreaValue.setText(area);
                 tvPackageValue.setText(packageName);
-                tvCreatedAt.setText(method.dateTimeTotDate(createdAt));
+                tvCreatedAt.setText(method.dateTimeToDate(createdAt));
 
                 // Stored text can be the literal string "null" as well as empty, so both are
                 // treated as absent before building an image URL.

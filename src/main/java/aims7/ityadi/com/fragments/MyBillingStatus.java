@@ -96,7 +96,7 @@ public class MyBillingStatus extends Fragment {
                 String active_from = getResources().getString(R.string.active_from);
                 // This local shadows the createdAt field, which stays unset.
                 String createdAt = consumerModels.get(0).getCreatedAt();
-                createdAt = method.dateTimeTotDate(createdAt);
+                createdAt = method.dateTimeToDate(createdAt);
                 createdAt = active_from +createdAt;
                 tvCreatedAt.setText(createdAt);
                 qrcode = consumerModels.get(0).getBarcode();

@@ -194,7 +194,7 @@ public class ServiceRequestStatus extends Fragment {
                             listServiceRequest.add(serviceRequestList.getServiceRequestList().get(i).getServiceRequest());
                             listArea.add(serviceRequestList.getServiceRequestList().get(i).getArea());
                             // The server timestamp is reformatted for display before it is stored.
-                            listCreatedAt.add(method.dateTimeTotDateTime(serviceRequestList.getServiceRequestList().get(i).getCreatedAt()));
+                            listCreatedAt.add(method.dateTimeToDateTime(serviceRequestList.getServiceRequestList().get(i).getCreatedAt()));
                             listComments.add(serviceRequestList.getServiceRequestList().get(i).getComments());
 
                         }
