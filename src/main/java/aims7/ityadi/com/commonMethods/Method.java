@@ -203,10 +203,10 @@ public class Method {
     }
 
     /**
-     * Mirror of dateTimeAdd. It subtracts the given minutes, despite the parameter name, with the
-     * same behaviour on a parse failure.
+     * Mirror of dateTimeAdd. It subtracts the given minutes, with the same behaviour on a parse
+     * failure.
      */
-    public String dateTimeSubstract(String previousInTime, int minuteToBeAdd) {
+    public String dateTimeSubtract(String previousInTime, int minuteToBeSubtract) {
         SimpleDateFormat sdfx = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Calendar cc = Calendar.getInstance();
@@ -215,7 +215,7 @@ public class Method {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        cc.add(Calendar.MINUTE, -minuteToBeAdd);
+        cc.add(Calendar.MINUTE, -minuteToBeSubtract);
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         String output = sdf1.format(cc.getTime());
         return output;
