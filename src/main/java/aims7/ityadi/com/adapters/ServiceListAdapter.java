@@ -93,14 +93,14 @@ public class ServiceListAdapter extends ArrayAdapter {
         holder.tvCustomerInfo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                method.showhDialog(id, serviceRequest, currentStatus, customerName, userId, address, mobile,time, comments);
+                method.showDialog(id, serviceRequest, currentStatus, customerName, userId, address, mobile,time, comments);
             }
         });
 
         holder.tvServiceRequest.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                method.showhDialog(id, serviceRequest, currentStatus, customerName, userId, address, mobile,time, comments);
+                method.showDialog(id, serviceRequest, currentStatus, customerName, userId, address, mobile,time, comments);
             }
         });
 

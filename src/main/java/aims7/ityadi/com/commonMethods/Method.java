@@ -1226,7 +1226,7 @@ public class Method {
      * Shows a service request with Pending and Completed actions, which send the typed comments.
      * The third button only closes the dialog and sends nothing.
      */
-    public void showhDialog(final String id, String serviceRequest, final String currentStatus, String customerName, String userId, String address, final String mobile, final String time, final String lastComments) {
+    public void showDialog(final String id, String serviceRequest, final String currentStatus, String customerName, String userId, String address, final String mobile, final String time, final String lastComments) {
 
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         View dialogView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_dialog, null);
