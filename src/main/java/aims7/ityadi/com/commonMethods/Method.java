@@ -1342,11 +1342,11 @@ public class Method {
     }
 
     /**
-     * Despite the name, this runs the same full customer download and table replacement as
-     * ImportConsumer. Any mode other than "Login" writes to ImportData.tvCustomer. Network errors
+     * Runs the same full customer download and table replacement as ImportConsumer, without a
+     * progress dialog. Any mode other than "Login" writes to ImportData.tvCustomer. Network errors
      * are appended to the same text view.
      */
-    public void msgSendToServer(final String loginBy, String userId, final String loginOrImport) {
+    public void ImportConsumerWithoutDialog(final String loginBy, String userId, final String loginOrImport) {
         final ImportConsumerApi importConsumerApi = Net.createService(ImportConsumerApi.class);
         final Call<ConsumerResponse> call = importConsumerApi.importConsumer(loginBy, userId);
         call.enqueue(new Callback<ConsumerResponse>() {
