@@ -326,8 +326,8 @@ public class Method {
 
         //output date format
         DateFormat dateFormatOutput = new SimpleDateFormat("yyyy-MM-dd");
-        Date firstDate = c.getTime();
-        return dateFormatOutput.format(firstDate);
+        Date lastDate = c.getTime();
+        return dateFormatOutput.format(lastDate);
     }
 
     /**
@@ -1444,43 +1444,43 @@ public class Method {
         call.enqueue(new Callback<ReferenceListResponse>() {
             @Override
             public void onResponse(Call<ReferenceListResponse> call, Response<ReferenceListResponse> response) {
-                ReferenceListResponse areaResponse = response.body();
+                ReferenceListResponse referenceListResponse = response.body();
                 Log.e("ImportReference", String.valueOf(response.raw().request().url()));
                 String err_server_not_respond = context.getResources().getString(R.string.err_server_not_respond);
                 String str_added = context.getResources().getString(R.string.add);
 
                 String online_id, branch_id, user_id, password, name, father_name, official_address, present_address, permanent_address, nid, passport_number, mobile, email, photo, signature, commission_amount, commission_rate, unique_field, created_at, updated_at;
                 TableReference tableReference = new TableReference(context);
-                if (areaResponse == null) {
+                if (referenceListResponse == null) {
                     String message = response.code() + " " + err_server_not_respond;
                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 } else {
-                    int size = areaResponse.getReferenceList().size();
+                    int size = referenceListResponse.getReferenceList().size();
                     if (size > 0) {
 
                         tableReference.deleteAll();
                         int added = 0;
                         for (int i = 0; i < size; i++) {
-                            online_id = areaResponse.getReferenceList().get(i).getId();
-                            branch_id = areaResponse.getReferenceList().get(i).getBranchId();
-                            user_id = areaResponse.getReferenceList().get(i).getUserId();
-                            password = areaResponse.getReferenceList().get(i).getPassword();
-                            name = areaResponse.getReferenceList().get(i).getName();
-                            father_name = areaResponse.getReferenceList().get(i).getFatherName();
-                            official_address = areaResponse.getReferenceList().get(i).getOfficialAddress();
-                            present_address = areaResponse.getReferenceList().get(i).getPresentAddress();
-                            permanent_address = areaResponse.getReferenceList().get(i).getPermanentAddress();
-                            nid = areaResponse.getReferenceList().get(i).getNid();
-                            passport_number = areaResponse.getReferenceList().get(i).getPassportNumber();
-                            mobile = areaResponse.getReferenceList().get(i).getMobile();
-                            email = areaResponse.getReferenceList().get(i).getEmail();
-                            photo = areaResponse.getReferenceList().get(i).getPhoto();
-                            signature = areaResponse.getReferenceList().get(i).getSignature();
-                            commission_amount = areaResponse.getReferenceList().get(i).getCommissionAmount();
-                            commission_rate = areaResponse.getReferenceList().get(i).getCommissionRate();
-                            unique_field = areaResponse.getReferenceList().get(i).getUniqueField();
-                            created_at = areaResponse.getReferenceList().get(i).getCreatedAt();
-                            updated_at = areaResponse.getReferenceList().get(i).getUpdatedAt();
+                            online_id = referenceListResponse.getReferenceList().get(i).getId();
+                            branch_id = referenceListResponse.getReferenceList().get(i).getBranchId();
+                            user_id = referenceListResponse.getReferenceList().get(i).getUserId();
+                            password = referenceListResponse.getReferenceList().get(i).getPassword();
+                            name = referenceListResponse.getReferenceList().get(i).getName();
+                            father_name = referenceListResponse.getReferenceList().get(i).getFatherName();
+                            official_address = referenceListResponse.getReferenceList().get(i).getOfficialAddress();
+                            present_address = referenceListResponse.getReferenceList().get(i).getPresentAddress();
+                            permanent_address = referenceListResponse.getReferenceList().get(i).getPermanentAddress();
+                            nid = referenceListResponse.getReferenceList().get(i).getNid();
+                            passport_number = referenceListResponse.getReferenceList().get(i).getPassportNumber();
+                            mobile = referenceListResponse.getReferenceList().get(i).getMobile();
+                            email = referenceListResponse.getReferenceList().get(i).getEmail();
+                            photo = referenceListResponse.getReferenceList().get(i).getPhoto();
+                            signature = referenceListResponse.getReferenceList().get(i).getSignature();
+                            commission_amount = referenceListResponse.getReferenceList().get(i).getCommissionAmount();
+                            commission_rate = referenceListResponse.getReferenceList().get(i).getCommissionRate();
+                            unique_field = referenceListResponse.getReferenceList().get(i).getUniqueField();
+                            created_at = referenceListResponse.getReferenceList().get(i).getCreatedAt();
+                            updated_at = referenceListResponse.getReferenceList().get(i).getUpdatedAt();
 
 
                             ReferenceModel referenceModel = new ReferenceModel(online_id, branch_id, user_id, password, name, father_name, official_address, present_address, permanent_address, nid, passport_number, mobile, email, photo, signature, commission_amount, commission_rate, unique_field, created_at, updated_at);
@@ -1849,8 +1849,8 @@ public class Method {
      */
     public void ImportConsumerPartial(final Context contextAgain, final String loginBy, final String autoId, final String importType) {
 
-        final ImportConsumerPartialApi importPartialDataApi = Net.createService(ImportConsumerPartialApi.class);
-        Call<ConsumerResponse> call = importPartialDataApi.importConsumer(loginBy, autoId, importType);
+        final ImportConsumerPartialApi importConsumerPartialApi = Net.createService(ImportConsumerPartialApi.class);
+        Call<ConsumerResponse> call = importConsumerPartialApi.importConsumer(loginBy, autoId, importType);
         call.enqueue(new Callback<ConsumerResponse>() {
             @Override
             public void onResponse(Call<ConsumerResponse> call, Response<ConsumerResponse> response) {
@@ -1915,8 +1915,8 @@ public class Method {
      */
     public void ImportInvoicePartial(final Context contextAgain, final String loginBy, final String autoId, final String importType) {
 
-        final InvoiceInfoPartialApi invoiceInfoByStaffApi = Net.createService(InvoiceInfoPartialApi.class);
-        final Call<InvoiceInfoListResponse> call = invoiceInfoByStaffApi.get(loginBy, autoId, importType);
+        final InvoiceInfoPartialApi invoiceInfoPartialApi = Net.createService(InvoiceInfoPartialApi.class);
+        final Call<InvoiceInfoListResponse> call = invoiceInfoPartialApi.get(loginBy, autoId, importType);
         call.enqueue(new Callback<InvoiceInfoListResponse>() {
             @Override
             public void onResponse(Call<InvoiceInfoListResponse> call, Response<InvoiceInfoListResponse> response) {
