@@ -198,8 +198,7 @@ public class Method {
         }
         cc.add(Calendar.MINUTE, minuteToBeAdd);
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String output = sdf1.format(cc.getTime());
-        return output;
+        return sdf1.format(cc.getTime());
     }
 
     /**
@@ -217,8 +216,7 @@ public class Method {
         }
         cc.add(Calendar.MINUTE, -minuteToBeSubtract);
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String output = sdf1.format(cc.getTime());
-        return output;
+        return sdf1.format(cc.getTime());
     }
 
     /**
@@ -257,8 +255,7 @@ public class Method {
 
     public String now() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String currentDateandTime = sdf.format(new Date());
-        return currentDateandTime;
+        return sdf.format(new Date());
     }
 
     /**
@@ -268,22 +265,19 @@ public class Method {
     public int thisYear() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
         String thisYear = sdf.format(new Date());
-        int year = Integer.parseInt(thisYear);
-        return year;
+        return Integer.parseInt(thisYear);
     }
 
     public int thisMonth() {
         SimpleDateFormat sdf = new SimpleDateFormat("MM");
         String thisMonth = sdf.format(new Date());
-        int month = Integer.parseInt(thisMonth);
-        return month;
+        return Integer.parseInt(thisMonth);
     }
 
     public int today() {
         SimpleDateFormat sdf = new SimpleDateFormat("dd");
         String today = sdf.format(new Date());
-        int todayInt = Integer.parseInt(today);
-        return todayInt;
+        return Integer.parseInt(today);
     }
 
     /**
@@ -422,8 +416,7 @@ public class Method {
             e.printStackTrace();
         }
         // On a parse failure convertedDate stays null, and formatting a null Date throws.
-        String output = formatter.format(convertedDate);
-        return output;
+        return formatter.format(convertedDate);
     }
 
     /**
@@ -1766,9 +1759,7 @@ public class Method {
         if(str.equals("day"))
             str = "dai";
 
-        String output = str.substring(0, 1).toUpperCase() + str.substring(1);
-
-        return output;
+        return str.substring(0, 1).toUpperCase() + str.substring(1);
     }
 
     /**
@@ -1985,9 +1976,7 @@ public class Method {
      * Number of days in the current month, from 28 to 31.
      */
     public int daysInCurrentMonth() {
-        int monthMaxDays = 0;
-        monthMaxDays = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
-        return monthMaxDays;
+        return Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**
