@@ -328,14 +328,14 @@ public class TableInvoiceInfo {
                     String total_paid_amount = cursor2.getString(cursor2.getColumnIndex("total_paid_amount"));
                     String total_dues = cursor2.getString(cursor2.getColumnIndex("total_dues"));
                     String last_transaction = cursor2.getString(cursor2.getColumnIndex("last_transaction"));
-                    String areaa = cursor2.getString(cursor2.getColumnIndex("area"));
+                    String rowArea = cursor2.getString(cursor2.getColumnIndex("area"));
                     String last_transaction_amount = cursor2.getString(cursor2.getColumnIndex("last_transaction_amount"));
                     String last_transaction_date = cursor2.getString(cursor2.getColumnIndex("last_transaction_date"));
 
                     invoiceInfoModel = new InvoiceInfoModel(id, invoice_id, customer_id, user_id,
                             bill_number, month,
                             invoice_amount, paid_amount, due_amount, total_bill_amount,
-                            total_paid_amount, total_dues, last_transaction, areaa,
+                            total_paid_amount, total_dues, last_transaction, rowArea,
                             last_transaction_amount, last_transaction_date);
 
                     invoiceModelArrayList.add(invoiceInfoModel);
@@ -362,12 +362,12 @@ public class TableInvoiceInfo {
         // "Area" and "Payment Mode" are the unselected placeholders
         if (area.equals("Area")) area="";
         if (paymentModeSelected.equals("Payment Mode")) paymentModeSelected="";
-        String areaaa="";
+        String areaQuery="";
         // This stays null when there is no area filter, because rawQuery must get exactly as many
         // arguments as there are ? placeholders.
         String[] areaArgs=null;
         if(!area.equals("")) {
-            areaaa="AND area=? ";
+            areaQuery="AND area=? ";
             areaArgs=new String[]{area};
         }
 
@@ -378,7 +378,7 @@ public class TableInvoiceInfo {
             paymentQuery="AND total_dues>'0'";
 
         Cursor cursor2 = database.rawQuery("SELECT * " +
-                        " FROM invoice_info WHERE user_id!='' "+areaaa+paymentQuery+" ORDER BY CAST(total_dues AS INTEGER) DESC",
+                        " FROM invoice_info WHERE user_id!='' "+areaQuery+paymentQuery+" ORDER BY CAST(total_dues AS INTEGER) DESC",
                 areaArgs);
         if (cursor2 != null && cursor2.getCount() > 0) {
             cursor2.moveToFirst();
@@ -396,14 +396,14 @@ public class TableInvoiceInfo {
                 String total_paid_amount = cursor2.getString(cursor2.getColumnIndex("total_paid_amount"));
                 String total_dues = cursor2.getString(cursor2.getColumnIndex("total_dues"));
                 String last_transaction = cursor2.getString(cursor2.getColumnIndex("last_transaction"));
-                String areaa = cursor2.getString(cursor2.getColumnIndex("area"));
+                String rowArea = cursor2.getString(cursor2.getColumnIndex("area"));
                 String last_transaction_amount = cursor2.getString(cursor2.getColumnIndex("last_transaction_amount"));
                 String last_transaction_date = cursor2.getString(cursor2.getColumnIndex("last_transaction_date"));
 
                 invoiceInfoModel = new InvoiceInfoModel(id, invoice_id, customer_id, user_id,
                         bill_number, month,
                         invoice_amount, paid_amount, due_amount, total_bill_amount,
-                        total_paid_amount, total_dues, last_transaction, areaa,
+                        total_paid_amount, total_dues, last_transaction, rowArea,
                         last_transaction_amount, last_transaction_date);
 
                 invoiceModelArrayList.add(invoiceInfoModel);
@@ -426,10 +426,10 @@ public class TableInvoiceInfo {
         if (area.equals("Area")) area="";
         if (paymentModeSelected.equals("Payment Mode")) paymentModeSelected="";
 
-        String areaaa="";
+        String areaQuery="";
         String[] areaArgs=null;
         if(!area.equals("")) {
-            areaaa="AND area=? ";
+            areaQuery="AND area=? ";
             areaArgs=new String[]{area};
         }
 
@@ -440,7 +440,7 @@ public class TableInvoiceInfo {
             param="total_dues";
 
         Cursor cursor2 = database.rawQuery("SELECT SUM("+param+") " +
-                        " FROM invoice_info WHERE user_id!='' "+areaaa+" ORDER BY CAST(total_dues AS INTEGER) DESC",
+                        " FROM invoice_info WHERE user_id!='' "+areaQuery+" ORDER BY CAST(total_dues AS INTEGER) DESC",
                 areaArgs);
         // An aggregate query always returns one row, so moveToFirst succeeds whenever the query
         // runs.
