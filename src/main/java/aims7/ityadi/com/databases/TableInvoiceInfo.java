@@ -179,7 +179,7 @@ public class TableInvoiceInfo {
                 new String[]{String.valueOf(userId)}, null, null, null);
         if (cursor != null && cursor.getCount() > 0) {
             cursor.moveToFirst();
-            int RowId = Integer.parseInt((cursor.getInt(cursor.getColumnIndex("id"))) + "");
+            int RowId = cursor.getInt(cursor.getColumnIndex("id"));
             String InvoiceId = cursor.getString(cursor.getColumnIndex("invoice_id"));
             String CustomerId = cursor.getString(cursor.getColumnIndex("customer_id"));
             String UserId = cursor.getString(cursor.getColumnIndex("user_id"));
@@ -215,7 +215,7 @@ public class TableInvoiceInfo {
             cursor.moveToFirst();
 
 
-            int RowId = Integer.parseInt((cursor.getInt(cursor.getColumnIndex("id"))) + "");
+            int RowId = cursor.getInt(cursor.getColumnIndex("id"));
             String InvoiceId = cursor.getString(cursor.getColumnIndex("invoice_id"));
             String CustomerId = cursor.getString(cursor.getColumnIndex("customer_id"));
             String UserId = cursor.getString(cursor.getColumnIndex("user_id"));
