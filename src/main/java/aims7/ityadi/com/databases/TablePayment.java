@@ -174,8 +174,7 @@ public class TablePayment {
             return null;
         }
 
-        // The int is boxed and then unboxed, so the value is unchanged.
-        int Id = (Integer.valueOf(cur.getInt(cur.getColumnIndex("id"))));
+        int Id = cur.getInt(cur.getColumnIndex("id"));
         String staff_id = cur.getString(cur.getColumnIndex("staff_id"));
         String user_id = cur.getString(cur.getColumnIndex("user_id"));
         String amount = cur.getString(cur.getColumnIndex("amount"));
