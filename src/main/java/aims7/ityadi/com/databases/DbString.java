@@ -216,7 +216,7 @@ public class DbString {
     public static final String COL_NUMBER_OF_VACCINATION = "number_of_veccinations";
     public static final String COL_PURCHASE_DATE = "purchase_date";
     public static final String COL_PURCHASE_PRICE = "purchase_price";
-    public static final String COL_PERCHASE_CONTACT_NAME = "purchase_contact_name";
+    public static final String COL_PURCHASE_CONTACT_NAME = "purchase_contact_name";
     public static final String COL_PURCHASE_CONTACT_MOBILE = "purchase_contact_mobile";
     public static final String COL_PURCHASE_CONTACT_ADDRESS = "purchase_contact_address";
     public static final String COL_SOLD_DATE = "sold_date";
