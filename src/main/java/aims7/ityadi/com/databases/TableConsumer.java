@@ -48,7 +48,7 @@ public class TableConsumer {
         databaseHelper.close();
     }
 
-    // Checks if data already exits or not
+    // Checks if data already exists or not
     public boolean isExists(String tableName, String columnName, String dbfield) {
         // Table and column names are joined into the SQL text and only the value is bound. The
         // names must therefore be real identifiers, not user input. The result is true when at
@@ -66,7 +66,7 @@ public class TableConsumer {
         return false;
     }
 
-    // Checks if data already exits or not
+    // Checks if data already exists or not
     public boolean isNotExist(String columnName, String dbfield) {
         open();
         // Same test as isExists but fixed to the consumer table, with the result inverted: true
@@ -558,13 +558,13 @@ public class TableConsumer {
     }
 
     // search consumers by customer_name, user_id, mobile or customer_id
-    public ArrayList<ConsumerModel> getConsumerList(String user_id_customer_namn) {
+    public ArrayList<ConsumerModel> getConsumerList(String user_id_customer_name) {
         ArrayList<ConsumerModel> itemList = new ArrayList<ConsumerModel>();
         open();
         // The input is wrapped for a substring match. For example "017" becomes "%017%" and
         // matches that text anywhere in any of the four columns. Any % or _ inside the input also
         // acts as a wildcard.
-        String pattern = "%" + user_id_customer_namn + "%";
+        String pattern = "%" + user_id_customer_name + "%";
         // A row matching in more than one column still appears once. Rows are sorted by
         // customer_name from Z to A.
         String Query = "SELECT * FROM consumer WHERE customer_name LIKE ? OR user_id LIKE ? OR mobile LIKE ? OR customer_id LIKE ? ORDER BY customer_name DESC";
