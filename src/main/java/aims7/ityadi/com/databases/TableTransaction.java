@@ -223,11 +223,11 @@ public class TableTransaction {
         open();
         ContentValues contentValues = new ContentValues();
         contentValues.put("amount", amount);
-        int rowId = database.update("_transaction", contentValues, "id = ?", new String[]{String.valueOf(id)});
+        int updatedRows = database.update("_transaction", contentValues, "id = ?", new String[]{String.valueOf(id)});
 
         close();
 
-        if (rowId > 0) {
+        if (updatedRows > 0) {
             return true;
         } else {
             return false;
