@@ -198,15 +198,14 @@ public class Method {
         }
         cc.add(Calendar.MINUTE, minuteToBeAdd);
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String output = sdf1.format(cc.getTime());
-        return output;
+        return sdf1.format(cc.getTime());
     }
 
     /**
-     * Mirror of dateTimeAdd. It subtracts the given minutes, despite the parameter name, with the
-     * same behaviour on a parse failure.
+     * Mirror of dateTimeAdd. It subtracts the given minutes, with the same behaviour on a parse
+     * failure.
      */
-    public String dateTimeSubstract(String previousInTime, int minuteToBeAdd) {
+    public String dateTimeSubtract(String previousInTime, int minuteToBeSubtract) {
         SimpleDateFormat sdfx = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 
         Calendar cc = Calendar.getInstance();
@@ -215,10 +214,9 @@ public class Method {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        cc.add(Calendar.MINUTE, -minuteToBeAdd);
+        cc.add(Calendar.MINUTE, -minuteToBeSubtract);
         SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String output = sdf1.format(cc.getTime());
-        return output;
+        return sdf1.format(cc.getTime());
     }
 
     /**
@@ -257,8 +255,7 @@ public class Method {
 
     public String now() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        String currentDateandTime = sdf.format(new Date());
-        return currentDateandTime;
+        return sdf.format(new Date());
     }
 
     /**
@@ -268,22 +265,19 @@ public class Method {
     public int thisYear() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy");
         String thisYear = sdf.format(new Date());
-        int year = Integer.parseInt(thisYear);
-        return year;
+        return Integer.parseInt(thisYear);
     }
 
     public int thisMonth() {
         SimpleDateFormat sdf = new SimpleDateFormat("MM");
         String thisMonth = sdf.format(new Date());
-        int month = Integer.parseInt(thisMonth);
-        return month;
+        return Integer.parseInt(thisMonth);
     }
 
     public int today() {
         SimpleDateFormat sdf = new SimpleDateFormat("dd");
         String today = sdf.format(new Date());
-        int todayInt = Integer.parseInt(today);
-        return todayInt;
+        return Integer.parseInt(today);
     }
 
     /**
@@ -326,8 +320,8 @@ public class Method {
 
         //output date format
         DateFormat dateFormatOutput = new SimpleDateFormat("yyyy-MM-dd");
-        Date firstDate = c.getTime();
-        return dateFormatOutput.format(firstDate);
+        Date lastDate = c.getTime();
+        return dateFormatOutput.format(lastDate);
     }
 
     /**
@@ -403,12 +397,12 @@ public class Method {
     /**
      * Takes the date part before the first space of "yyyy-MM-dd HH:mm:ss" and returns "dd/MM".
      */
-    public String dateTimeTotDate(String dateTime) {
+    public String dateTimeToDate(String dateTime) {
         String date = dateTime.split(" ")[0];
         return dateInverse(date).replace('-', '/');
     }
 
-    public String dateTimeTotDateTime(String dateTime) {
+    public String dateTimeToDateTime(String dateTime) {
         //Input Format yyyy-MM-dd HH:mm:ss
         //Output Format dd/MM/yy hh:mm a
 
@@ -422,8 +416,7 @@ public class Method {
             e.printStackTrace();
         }
         // On a parse failure convertedDate stays null, and formatting a null Date throws.
-        String output = formatter.format(convertedDate);
-        return output;
+        return formatter.format(convertedDate);
     }
 
     /**
@@ -1180,7 +1173,7 @@ public class Method {
         progressDialog.setMessage(context.getResources().getString(R.string.loading));
         progressDialog.show();
         SpreferenceHelper spreferenceHelper = new SpreferenceHelper(context);
-        List<String> spdata = spreferenceHelper.retrive();
+        List<String> spdata = spreferenceHelper.retrieve();
         String spAutoId = "";
         if (spdata != null) {
             Spdata spd = new Spdata(spdata);
@@ -1226,7 +1219,7 @@ public class Method {
      * Shows a service request with Pending and Completed actions, which send the typed comments.
      * The third button only closes the dialog and sends nothing.
      */
-    public void showhDialog(final String id, String serviceRequest, final String currentStatus, String customerName, String userId, String address, final String mobile, final String time, final String lastComments) {
+    public void showDialog(final String id, String serviceRequest, final String currentStatus, String customerName, String userId, String address, final String mobile, final String time, final String lastComments) {
 
         final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(context);
         View dialogView = ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.custom_dialog, null);
@@ -1342,11 +1335,11 @@ public class Method {
     }
 
     /**
-     * Despite the name, this runs the same full customer download and table replacement as
-     * ImportConsumer. Any mode other than "Login" writes to ImportData.tvCustomer. Network errors
+     * Runs the same full customer download and table replacement as ImportConsumer, without a
+     * progress dialog. Any mode other than "Login" writes to ImportData.tvCustomer. Network errors
      * are appended to the same text view.
      */
-    public void msgSendToServer(final String loginBy, String userId, final String loginOrImport) {
+    public void ImportConsumerWithoutDialog(final String loginBy, String userId, final String loginOrImport) {
         final ImportConsumerApi importConsumerApi = Net.createService(ImportConsumerApi.class);
         final Call<ConsumerResponse> call = importConsumerApi.importConsumer(loginBy, userId);
         call.enqueue(new Callback<ConsumerResponse>() {
@@ -1444,43 +1437,43 @@ public class Method {
         call.enqueue(new Callback<ReferenceListResponse>() {
             @Override
             public void onResponse(Call<ReferenceListResponse> call, Response<ReferenceListResponse> response) {
-                ReferenceListResponse areaResponse = response.body();
+                ReferenceListResponse referenceListResponse = response.body();
                 Log.e("ImportReference", String.valueOf(response.raw().request().url()));
                 String err_server_not_respond = context.getResources().getString(R.string.err_server_not_respond);
                 String str_added = context.getResources().getString(R.string.add);
 
                 String online_id, branch_id, user_id, password, name, father_name, official_address, present_address, permanent_address, nid, passport_number, mobile, email, photo, signature, commission_amount, commission_rate, unique_field, created_at, updated_at;
                 TableReference tableReference = new TableReference(context);
-                if (areaResponse == null) {
+                if (referenceListResponse == null) {
                     String message = response.code() + " " + err_server_not_respond;
                     Toast.makeText(context, message, Toast.LENGTH_LONG).show();
                 } else {
-                    int size = areaResponse.getReferenceList().size();
+                    int size = referenceListResponse.getReferenceList().size();
                     if (size > 0) {
 
                         tableReference.deleteAll();
                         int added = 0;
                         for (int i = 0; i < size; i++) {
-                            online_id = areaResponse.getReferenceList().get(i).getId();
-                            branch_id = areaResponse.getReferenceList().get(i).getBranchId();
-                            user_id = areaResponse.getReferenceList().get(i).getUserId();
-                            password = areaResponse.getReferenceList().get(i).getPassword();
-                            name = areaResponse.getReferenceList().get(i).getName();
-                            father_name = areaResponse.getReferenceList().get(i).getFatherName();
-                            official_address = areaResponse.getReferenceList().get(i).getOfficialAddress();
-                            present_address = areaResponse.getReferenceList().get(i).getPresentAddress();
-                            permanent_address = areaResponse.getReferenceList().get(i).getPermanentAddress();
-                            nid = areaResponse.getReferenceList().get(i).getNid();
-                            passport_number = areaResponse.getReferenceList().get(i).getPassportNumber();
-                            mobile = areaResponse.getReferenceList().get(i).getMobile();
-                            email = areaResponse.getReferenceList().get(i).getEmail();
-                            photo = areaResponse.getReferenceList().get(i).getPhoto();
-                            signature = areaResponse.getReferenceList().get(i).getSignature();
-                            commission_amount = areaResponse.getReferenceList().get(i).getCommissionAmount();
-                            commission_rate = areaResponse.getReferenceList().get(i).getCommissionRate();
-                            unique_field = areaResponse.getReferenceList().get(i).getUniqueField();
-                            created_at = areaResponse.getReferenceList().get(i).getCreatedAt();
-                            updated_at = areaResponse.getReferenceList().get(i).getUpdatedAt();
+                            online_id = referenceListResponse.getReferenceList().get(i).getId();
+                            branch_id = referenceListResponse.getReferenceList().get(i).getBranchId();
+                            user_id = referenceListResponse.getReferenceList().get(i).getUserId();
+                            password = referenceListResponse.getReferenceList().get(i).getPassword();
+                            name = referenceListResponse.getReferenceList().get(i).getName();
+                            father_name = referenceListResponse.getReferenceList().get(i).getFatherName();
+                            official_address = referenceListResponse.getReferenceList().get(i).getOfficialAddress();
+                            present_address = referenceListResponse.getReferenceList().get(i).getPresentAddress();
+                            permanent_address = referenceListResponse.getReferenceList().get(i).getPermanentAddress();
+                            nid = referenceListResponse.getReferenceList().get(i).getNid();
+                            passport_number = referenceListResponse.getReferenceList().get(i).getPassportNumber();
+                            mobile = referenceListResponse.getReferenceList().get(i).getMobile();
+                            email = referenceListResponse.getReferenceList().get(i).getEmail();
+                            photo = referenceListResponse.getReferenceList().get(i).getPhoto();
+                            signature = referenceListResponse.getReferenceList().get(i).getSignature();
+                            commission_amount = referenceListResponse.getReferenceList().get(i).getCommissionAmount();
+                            commission_rate = referenceListResponse.getReferenceList().get(i).getCommissionRate();
+                            unique_field = referenceListResponse.getReferenceList().get(i).getUniqueField();
+                            created_at = referenceListResponse.getReferenceList().get(i).getCreatedAt();
+                            updated_at = referenceListResponse.getReferenceList().get(i).getUpdatedAt();
 
 
                             ReferenceModel referenceModel = new ReferenceModel(online_id, branch_id, user_id, password, name, father_name, official_address, present_address, permanent_address, nid, passport_number, mobile, email, photo, signature, commission_amount, commission_rate, unique_field, created_at, updated_at);
@@ -1766,9 +1759,7 @@ public class Method {
         if(str.equals("day"))
             str = "dai";
 
-        String output = str.substring(0, 1).toUpperCase() + str.substring(1);
-
-        return output;
+        return str.substring(0, 1).toUpperCase() + str.substring(1);
     }
 
     /**
@@ -1849,8 +1840,8 @@ public class Method {
      */
     public void ImportConsumerPartial(final Context contextAgain, final String loginBy, final String autoId, final String importType) {
 
-        final ImportConsumerPartialApi importPartialDataApi = Net.createService(ImportConsumerPartialApi.class);
-        Call<ConsumerResponse> call = importPartialDataApi.importConsumer(loginBy, autoId, importType);
+        final ImportConsumerPartialApi importConsumerPartialApi = Net.createService(ImportConsumerPartialApi.class);
+        Call<ConsumerResponse> call = importConsumerPartialApi.importConsumer(loginBy, autoId, importType);
         call.enqueue(new Callback<ConsumerResponse>() {
             @Override
             public void onResponse(Call<ConsumerResponse> call, Response<ConsumerResponse> response) {
@@ -1915,8 +1906,8 @@ public class Method {
      */
     public void ImportInvoicePartial(final Context contextAgain, final String loginBy, final String autoId, final String importType) {
 
-        final InvoiceInfoPartialApi invoiceInfoByStaffApi = Net.createService(InvoiceInfoPartialApi.class);
-        final Call<InvoiceInfoListResponse> call = invoiceInfoByStaffApi.get(loginBy, autoId, importType);
+        final InvoiceInfoPartialApi invoiceInfoPartialApi = Net.createService(InvoiceInfoPartialApi.class);
+        final Call<InvoiceInfoListResponse> call = invoiceInfoPartialApi.get(loginBy, autoId, importType);
         call.enqueue(new Callback<InvoiceInfoListResponse>() {
             @Override
             public void onResponse(Call<InvoiceInfoListResponse> call, Response<InvoiceInfoListResponse> response) {
@@ -1985,9 +1976,7 @@ public class Method {
      * Number of days in the current month, from 28 to 31.
      */
     public int daysInCurrentMonth() {
-        int monthMaxDays = 0;
-        monthMaxDays = Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
-        return monthMaxDays;
+        return Calendar.getInstance().getActualMaximum(Calendar.DAY_OF_MONTH);
     }
 
     /**

@@ -38,8 +38,8 @@ public class MsgInfo {
      * pending for the next call.
      */
     public void transferSmsOfflineToOnline(String order) {
-        String staffId = new Spdata(new SpreferenceHelper(context).retrive()).getSpAutoId();
-        ArrayList<SmsModel> smsModels = new TableSms(context).getAllPendnig();
+        String staffId = new Spdata(new SpreferenceHelper(context).retrieve()).getSpAutoId();
+        ArrayList<SmsModel> smsModels = new TableSms(context).getAllPending();
         // receive_date holds the inbox time in epoch milliseconds.
         Collections.sort(smsModels, new Comparator<SmsModel>() {
             @Override

@@ -24,14 +24,13 @@ public class SpreferenceHelper {
 
         String sp = context.getResources().getString(R.string.app_name);
 
-        // Mode 0 is the default private mode, so only this app reads the file.
-        sharedPreferences = context.getSharedPreferences(sp, 0);
+        sharedPreferences = context.getSharedPreferences(sp, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
     }
 
     public void save(ArrayList parameter) {
 
-        // Going through a set drops duplicates and loses the list's order; retrive returns entries
+        // Going through a set drops duplicates and loses the list's order; retrieve returns entries
         // in no fixed order.
         Set<String> userInfo = new HashSet<>();
         userInfo.addAll(parameter);
@@ -40,7 +39,7 @@ public class SpreferenceHelper {
         editor.commit();
     }
 
-    public List<String> retrive() {
+    public List<String> retrieve() {
         List<String> sample = new ArrayList<>();
         // A null default tells "never saved" apart; an empty list is then returned instead of
         // null.
@@ -52,8 +51,7 @@ public class SpreferenceHelper {
     }
 
     public void clean() {
-        // The key is written literally and must match USER_INFO.
-        editor.remove("array");
+        editor.remove(USER_INFO);
         editor.apply();
         // This clear wipes every key in the file, not only USER_INFO, and commit writes
         // synchronously.
