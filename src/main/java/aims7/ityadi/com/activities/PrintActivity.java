@@ -132,7 +132,7 @@ public class PrintActivity extends AppCompatActivity {
     @Override
     protected void onDestroy() {
         // mPrnMng is never assigned in this class, so this runs only if it is set elsewhere.
-        if(mPrnMng != null) mPrnMng.releaseAllocatoins();
+        if(mPrnMng != null) mPrnMng.releaseAllocations();
         super.onDestroy();
     }
 

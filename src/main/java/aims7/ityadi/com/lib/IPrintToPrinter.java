@@ -5,5 +5,5 @@ package aims7.ityadi.com.lib;
  */
 public interface IPrintToPrinter {
     void printContent(WoosimPrnMng woosimPrnMng);
-    void printEnded(WoosimPrnMng woosimPrnMng1);
+    void printEnded(WoosimPrnMng woosimPrnMng);
 }

@@ -52,7 +52,7 @@ public class WoosimPrnMng {
                     printerFactory.savePrinter(WoosimPrnMng.this.context, deviceAddr);
                 } catch (Exception e) {
                     Log.e("WoosimPrnMng", "connect " + deviceAddr + ": " + e);
-                    releaseAllocatoins();
+                    releaseAllocations();
                 }
                 mainHandler.post(new Runnable() {
                     @Override
@@ -60,7 +60,7 @@ public class WoosimPrnMng {
                         if (connected) {
                             initPrinter();
                             printToPrinter.printContent(WoosimPrnMng.this);
-                            releaseAllocatoins();
+                            releaseAllocations();
                         } else {
                             printToPrinter.printEnded(WoosimPrnMng.this);
                         }
@@ -160,7 +160,7 @@ public class WoosimPrnMng {
     /**
      * Closes the link to the printer.
      */
-    public void releaseAllocatoins() {
+    public void releaseAllocations() {
         connected = false;
         if (socket != null) {
             try {
