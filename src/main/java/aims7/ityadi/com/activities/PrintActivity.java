@@ -46,7 +46,7 @@ public class PrintActivity extends AppCompatActivity {
             return;
         }
         spreferencePrinter = new SpreferencePrinter(this);
-        List<String> spdataPrinter = spreferencePrinter.retrive();
+        List<String> spdataPrinter = spreferencePrinter.retrieve();
 
         // With no saved printer settings both spPrinter and spDeviceAddr stay null, which later
         // routes printing through the device list.

@@ -22,8 +22,7 @@ public class PrefMng {
     public static int getActivePrinter(Context c) {
         SharedPreferences pref;
         pref = c.getSharedPreferences(PREF_NAME, Context.MODE_PRIVATE);
-        // Defaults to 1, which is PRN_WOOSIM_SELECTED, when no printer was saved.
-        return pref.getInt(PREF_PRINTER, 1);
+        return pref.getInt(PREF_PRINTER, PRN_WOOSIM_SELECTED);
     }
 
     public static void saveActivePrinter(Context context, int printerName) {

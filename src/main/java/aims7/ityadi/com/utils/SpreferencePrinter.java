@@ -21,9 +21,9 @@ public class SpreferencePrinter {
     public SpreferencePrinter(Context context) {
 
 
-        String SHAREDPREFERNCEHELPER = context.getResources().getString(R.string.app_name) + "_printer";
+        String prefName = context.getResources().getString(R.string.app_name) + "_printer";
 
-        sharedPreferences = context.getSharedPreferences(SHAREDPREFERNCEHELPER, Context.MODE_PRIVATE);
+        sharedPreferences = context.getSharedPreferences(prefName, Context.MODE_PRIVATE);
         editor = sharedPreferences.edit();
 
     }
@@ -42,7 +42,7 @@ public class SpreferencePrinter {
     }
 
     //retrieve the data
-    public List<String> retrive() {
+    public List<String> retrieve() {
 
         List<String> sample = new ArrayList<>();
 

@@ -66,7 +66,7 @@ public class printerFactory {
     }
 
     private static int getPrinterType(Context context) {
-        String type = new SpdataForPrinter(new SpreferencePrinter(context).retrive()).getSpPrinter();
+        String type = new SpdataForPrinter(new SpreferencePrinter(context).retrieve()).getSpPrinter();
         if (type == null) {
             return PrefMng.PRN_BIXOLON_SELECTED;
         }
