@@ -106,7 +106,7 @@ public class AuditPrintContent implements IPrintToPrinter {
             // gap, and "Total"/"500" get 32 - 18 = 14 spaces, so the line is 32 wide. A negative
             // result makes repeat throw.
             int spaceSize = columnsPerLine - (column2.length() + columnsPerLine / 3 + column3.length());
-            line= repeat(" ", (int) (columnsPerLine / 3)) + column2 + repeat(" ", spaceSize) + column3;
+            line= repeat(" ", columnsPerLine / 3) + column2 + repeat(" ", spaceSize) + column3;
         }
         return line;
     }

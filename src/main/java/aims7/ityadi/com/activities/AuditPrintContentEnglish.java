@@ -106,7 +106,7 @@ public class AuditPrintContentEnglish implements IPrintToPrinter {
             // The fixed 10 matches the leading gap only when columnsPerLine / 3 is 10, as with 32
             // columns. A negative value here makes repeat throw.
             int spaceSize = columnsPerLine - (column2.length() + 10 + column3.length());
-            line= repeat(" ", (int) (columnsPerLine / 3)) + column2 + repeat(" ", spaceSize) + column3;
+            line= repeat(" ", columnsPerLine / 3) + column2 + repeat(" ", spaceSize) + column3;
         }
         return line;
     }

@@ -136,9 +136,7 @@ public class Login extends AppCompatActivity {
                 // without the TEXT class bit.
                 if (etPassword.getInputType() == InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD) {
                     ivEye.setBackgroundResource(R.drawable.ic_eye_hide);
-                    // 129 = TYPE_CLASS_TEXT (1) | TYPE_TEXT_VARIATION_PASSWORD (128), which gives
-                    // masked text input.
-                    etPassword.setInputType(129);
+                    etPassword.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
                 } else {
                     ivEye.setBackgroundResource(R.drawable.ic_eye);
                     etPassword.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);

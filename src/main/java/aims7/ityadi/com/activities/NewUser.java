@@ -135,7 +135,7 @@ public class NewUser extends AppCompatActivity {
         refreshFl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                refress();
+                refresh();
             }
         });
     }
@@ -311,7 +311,7 @@ public class NewUser extends AppCompatActivity {
                         Log.e("error", "Success");
                         // Fields are cleared after every answer, whether or not it succeeded,
                         // but the spinner choice is kept.
-                        refress();
+                        refresh();
 
                     }
 
@@ -328,7 +328,7 @@ public class NewUser extends AppCompatActivity {
         }
     }
 
-    public void refress() {
+    public void refresh() {
         otherSoftwareEt.setText("");
         responsible_personEt.setText("");
         companyEt.setText("");

@@ -3,6 +3,7 @@ package aims7.ityadi.com.activities;
 import aims7.ityadi.com.R;
 import aims7.ityadi.com.lib.DeviceListActivity;
 import aims7.ityadi.com.lib.WoosimPrnMng;
+import aims7.ityadi.com.utils.PrefMng;
 import aims7.ityadi.com.utils.SpdataForPrinter;
 import aims7.ityadi.com.utils.SpreferencePrinter;
 import aims7.ityadi.com.utils.Tools;
@@ -116,9 +117,9 @@ public class PrintActivity extends AppCompatActivity {
             // A missing result bundle or printer setup error is shown as a toast instead of
             // crashing, and navigation is skipped.
             try {
-                String blutoothAddr = data.getExtras().getString(DeviceListActivity.EXTRA_DEVICE_ADDRESS);
+                String bluetoothAddr = data.getExtras().getString(DeviceListActivity.EXTRA_DEVICE_ADDRESS);
 
-                printerFactory.createPrnMng(this, blutoothAddr, printContent);
+                printerFactory.createPrnMng(this, bluetoothAddr, printContent);
 
                 goWhereToCome();
             }catch (Exception e){
@@ -137,14 +138,14 @@ public class PrintActivity extends AppCompatActivity {
     }
 
     /**
-     * Saves the list ["12", "2"] as the printer preference and sets spPrinter to "2" to match its
-     * second entry; repeat calls would append to the same list again.
+     * Saves the list ["12", "2"] (printer type 2, Bixolon, and an empty address) as the printer
+     * preference and sets spPrinter to match; repeat calls would append to the same list again.
      */
     public void defaultPrinter() {
         arrayList.add("12");
         arrayList.add("2");
         spreferencePrinter.save(arrayList);
-        spPrinter = String.valueOf(2);
+        spPrinter = String.valueOf(PrefMng.PRN_BIXOLON_SELECTED);
 
     }
 
