@@ -152,7 +152,7 @@ public class AuditOnlineAdapter extends ArrayAdapter {
         holder.rlView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AlertDialog diaBox = VieDialog(userId, customerName, invoiceAmountString, paidAmountString, dueAmountString, totalBillAmountString, totalPaidAmountString, totalDuesString, lastTransaction, invoiceId, period);
+                AlertDialog diaBox = ViewDialog(userId, customerName, invoiceAmountString, paidAmountString, dueAmountString, totalBillAmountString, totalPaidAmountString, totalDuesString, lastTransaction, invoiceId, period);
                 diaBox.show();
             }
         });
@@ -243,7 +243,7 @@ public class AuditOnlineAdapter extends ArrayAdapter {
             previous_dues = (totalDues+lastTransactionAmount) - invoiceAmount;
         }
 
-        double currentlDues = Double.parseDouble(df2.format(totalDues));
+        double currentDues = Double.parseDouble(df2.format(totalDues));
 
         String dt = "";
         try {
@@ -295,8 +295,8 @@ public class AuditOnlineAdapter extends ArrayAdapter {
         String paidNow = String.valueOf(lastTransactionAmount);
         tvPaidNow.setText(paidNow);
         // Current Dues
-        String currentlduesString = String.valueOf(currentlDues);
-        tvCurrentDues.setText(currentlduesString);
+        String currentDuesString = String.valueOf(currentDues);
+        tvCurrentDues.setText(currentDuesString);
 
 
         String outputLast = "\nThanks - "+spClientName+"\n";
@@ -327,7 +327,7 @@ public class AuditOnlineAdapter extends ArrayAdapter {
         data.add(totalBillAmountString);
 
         data.add(String.valueOf(currentBill));
-        data.add(String.valueOf(currentlDues));
+        data.add(String.valueOf(currentDues));
 
         data.add(String.valueOf(totalDues+lastTransactionAmount));
         data.add(String.valueOf(previous_dues));
@@ -377,7 +377,7 @@ public class AuditOnlineAdapter extends ArrayAdapter {
      * Builds the customer detail dialog without showing it, so the caller decides when to show it.
      * It expects at least one consumer row for userId.
      */
-    private AlertDialog VieDialog(final String userId, final String customer, final String invoiceAmountString, final String paidAmountString, final String dueAmountString, final String totalBillAmountString, final String totalPaidAmountString, final String totalDuesString, final String lastTransaction, final String invoiceId, final  String month) {
+    private AlertDialog ViewDialog(final String userId, final String customer, final String invoiceAmountString, final String paidAmountString, final String dueAmountString, final String totalBillAmountString, final String totalPaidAmountString, final String totalDuesString, final String lastTransaction, final String invoiceId, final  String month) {
 
 
             LayoutInflater inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);

@@ -200,7 +200,7 @@ public class TransactionListAdapter extends ArrayAdapter {
                 String lastTransaction = invoiceInfoModel.getLast_transaction_date();
                 String invoiceId = invoiceInfoModel.getInvoice_id();
                 Log.e("xx","a"+lastTransaction+"b");
-                AlertDialog diaBox = VieDialog(userId,customerName,invoiceAmountString,paidAmountString,dueAmountString,totalBillAmountString,totalPaidAmountString,totalDuesString,lastTransaction,invoiceId,period);
+                AlertDialog diaBox = ViewDialog(userId,customerName,invoiceAmountString,paidAmountString,dueAmountString,totalBillAmountString,totalPaidAmountString,totalDuesString,lastTransaction,invoiceId,period);
                 diaBox.show();
             }
         });
@@ -272,7 +272,7 @@ public class TransactionListAdapter extends ArrayAdapter {
         // Example: total dues 1500 with a current bill of 500 gives previous dues 1000; paying 200
         // leaves current dues 1300.
         double previous_dues = Double.parseDouble(df2.format(totalDues-currentBill));
-        double currentlDues = Double.parseDouble(df2.format(totalDues-amount_double));
+        double currentDues = Double.parseDouble(df2.format(totalDues-amount_double));
         // Takes the first three and last two characters of the period; a period shorter than three
         // characters throws.
         String dt = period.substring(0,3)+" "+period.substring(period.length()-2);
@@ -308,7 +308,7 @@ public class TransactionListAdapter extends ArrayAdapter {
         tvLine.setText(wordMng.getHorizontalDashUnderline()+"--------");
         tvTotal.setText(String.valueOf(totalDues));
         tvPaidNow.setText(String.valueOf(amount_double));
-        tvCurrentDues.setText(String.valueOf(currentlDues));
+        tvCurrentDues.setText(String.valueOf(currentDues));
 
         String outputLast = "\n"+"Thanks - "+spClientName+"\n";
         outputLast += method.twoColumnLeftAlign("Staff - ",staffName)+"\n";
@@ -340,7 +340,7 @@ public class TransactionListAdapter extends ArrayAdapter {
         data.add(customerAddress);
         data.add(totalBillAmountString);
         data.add(String.valueOf(currentBill));
-        data.add(String.valueOf(currentlDues));
+        data.add(String.valueOf(currentDues));
         data.add(String.valueOf(totalDues));
         data.add(String.valueOf(previous_dues));
         data.add(String.valueOf(spPhone));
@@ -458,7 +458,7 @@ public class TransactionListAdapter extends ArrayAdapter {
     /**
      * Customer detail dialog. All amounts are shown as whole numbers; a decimal part is dropped.
      */
-    private AlertDialog VieDialog(final String userId,final String customer,final String invoiceAmountString, final String paidAmountString,final String dueAmountString,final String totalBillAmountString, final String totalPaidAmountString, final String totalDuesString, String lastTransaction, String invoiceId, String month) {
+    private AlertDialog ViewDialog(final String userId,final String customer,final String invoiceAmountString, final String paidAmountString,final String dueAmountString,final String totalBillAmountString, final String totalPaidAmountString, final String totalDuesString, String lastTransaction, String invoiceId, String month) {
         LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View dialogView = factory.inflate(R.layout.collection_dialog, null);
 

@@ -64,10 +64,10 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
     int sl;
     String slText;
 
-    public TransactionListAdapterBackup(Context context, ArrayList<TransactionModel> TransactionModels, String spLogo, String spClientName, String spClientAddress, String staffName) {
-        super(context, R.layout.audit_list_row, TransactionModels);
+    public TransactionListAdapterBackup(Context context, ArrayList<TransactionModel> transactionModels, String spLogo, String spClientName, String spClientAddress, String staffName) {
+        super(context, R.layout.audit_list_row, transactionModels);
         this.context = context;
-        this.transactionModels = TransactionModels;
+        this.transactionModels = transactionModels;
         tableTransaction = new TableTransaction(context);
         tableConsumer = new TableConsumer(context);
         tableInvoiceInfo = new TableInvoiceInfo(context);
@@ -153,7 +153,7 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
 
         convertView.setTag(holder);
         final String month = period;
-        final String tranasactionAmount = amount;
+        final String transactionAmount = amount;
         // These are captured as finals because the listeners below are re-attached on every bind.
         // Each click therefore acts on the row currently shown in a recycled view, not on the row
         // it was first inflated for.
@@ -170,13 +170,13 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
                 // as they are now, not as they were when the row was bound.
                 invoiceInfoModel = tableInvoiceInfo.getRow(userId);
 
-                String invoiceAmout = invoiceInfoModel.getInvoice_amount();
+                String invoiceAmount = invoiceInfoModel.getInvoice_amount();
                 // The amount is taken from the displayed text rather than the model. After a
                 // successful edit it reflects the new value, with the newline added at bind time
                 // removed.
                 final String prevAmount = finalConvertViewHolder.tvDuesPaid.getText().toString().replace("\n", "");
 
-                AuditTransaction(finalConvertViewHolder, transactionId, userId, customerName, prevAmount, date, rowDues, invoiceAmout, invoiceInfoModel.getTotal_paid_amount());
+                AuditTransaction(finalConvertViewHolder, transactionId, userId, customerName, prevAmount, date, rowDues, invoiceAmount, invoiceInfoModel.getTotal_paid_amount());
 
             }
         });
@@ -192,7 +192,7 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
                 String customerAddress = tableConsumer.fetchStringByUserId("present_address", userId);
 
                 printDialog(spLogo, spClientName, address, transactionId, date,
-                        finalCustomerName, userId, paidFor, month, tranasactionAmount, collectedBy, rowDues, customerAddress, totalBillAmountString);
+                        finalCustomerName, userId, paidFor, month, transactionAmount, collectedBy, rowDues, customerAddress, totalBillAmountString);
             }
         });
         final String finalRowCustomerName = customerName;
@@ -207,15 +207,15 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
 
                 String invoiceAmountString = invoiceInfoModel.getInvoice_amount();
                 String paidAmountString = invoiceInfoModel.getPaid_amount();
-                String dueAmountSring = invoiceInfoModel.getDue_amount();
+                String dueAmountString = invoiceInfoModel.getDue_amount();
                 String totalBillAmountString = invoiceInfoModel.getTotal_bill_amount();
-                String totalpaidAmountString = invoiceInfoModel.getTotal_paid_amount();
+                String totalPaidAmountString = invoiceInfoModel.getTotal_paid_amount();
                 String totalDuesString = invoiceInfoModel.getTotal_dues();
                 String last_paid_date = invoiceInfoModel.getLast_transaction_date();
                 String invoiceId = invoiceInfoModel.getInvoice_id();
 
                 Log.e("xx", "a" + last_paid_date + "b");
-                final AlertDialog diaBox = VieDialog(finalUserID, finalRowCustomerName, invoiceAmountString, paidAmountString, dueAmountSring, totalBillAmountString, totalpaidAmountString, totalDuesString, last_paid_date, invoiceId, month);
+                final AlertDialog diaBox = ViewDialog(finalUserID, finalRowCustomerName, invoiceAmountString, paidAmountString, dueAmountString, totalBillAmountString, totalPaidAmountString, totalDuesString, last_paid_date, invoiceId, month);
 
                 diaBox.show();
             }
@@ -340,7 +340,7 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
                 double previous_dues = Double.parseDouble(df2.format((totalDues - currentBill)));
                 // The dues left after this payment are the total dues minus the paid amount. For
                 // example, 1500 - 200 gives 1300.0.
-                double currentlDues = Double.parseDouble(df2.format((totalDues - amount_double)));
+                double currentDues = Double.parseDouble(df2.format((totalDues - amount_double)));
 
                 // first three characters of the period plus its last two characters
                 String monthName = period.substring(0, 3);
@@ -367,7 +367,7 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
                 data.add(customerAddress);
                 data.add(totalBillAmountString);
                 data.add(String.valueOf(currentBill));
-                data.add(String.valueOf(currentlDues));
+                data.add(String.valueOf(currentDues));
                 data.add(String.valueOf(totalDues));
                 data.add(String.valueOf(previous_dues));
                 // Printing goes through PrintActivity. This dialog is dismissed first, so it does
@@ -478,14 +478,14 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
      * The dialog is built but not shown, and the caller shows it. The consumer list for the user
      * must contain at least one entry, because index 0 is read unconditionally.
      */
-    private AlertDialog VieDialog(String userId, String customer, String invoiceAmountString, String paidAmountString, String dueAmountSring, String totalBillAmountString, String totalpaidAmountString, String totalDuesString, String lastPaidDate, String invoiceId, String month) {
+    private AlertDialog ViewDialog(String userId, String customer, String invoiceAmountString, String paidAmountString, String dueAmountString, String totalBillAmountString, String totalPaidAmountString, String totalDuesString, String lastPaidDate, String invoiceId, String month) {
         LayoutInflater layoutInflaterAndroid = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View collectionView = layoutInflaterAndroid.inflate(R.layout.collection_dialog, null);
 
 
         // The shared field is replaced with this user's consumer rows on every call.
         consumerModels = tableConsumer.getConsumerList(userId);
-        String poto = consumerModels.get(0).getPhoto();
+        String photo = consumerModels.get(0).getPhoto();
         String address = consumerModels.get(0).getPresent_address();
         TextView tvCustomerName = collectionView.findViewById(R.id.tvCustomerName);
         TextView tvPresentAddress = collectionView.findViewById(R.id.tvPresentAddress);
@@ -528,8 +528,8 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
 
         }
         int dueAmount = 0;
-        if (dueAmountSring != null && !dueAmountSring.equals("null") && !dueAmountSring.equals(""))
-            dueAmount = (int) Double.parseDouble(dueAmountSring);
+        if (dueAmountString != null && !dueAmountString.equals("null") && !dueAmountString.equals(""))
+            dueAmount = (int) Double.parseDouble(dueAmountString);
 
 
         Integer total_bill_amount = 0;
@@ -541,9 +541,9 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
         }
 
         Integer total_paid_amount = 0;
-        if (totalpaidAmountString != null && !totalpaidAmountString.equals("null") && !totalpaidAmountString.equals("")) {
+        if (totalPaidAmountString != null && !totalPaidAmountString.equals("null") && !totalPaidAmountString.equals("")) {
 
-            total_paid_amount = (int) Double.parseDouble(totalpaidAmountString);
+            total_paid_amount = (int) Double.parseDouble(totalPaidAmountString);
 
         }
 
@@ -572,8 +572,8 @@ public class TransactionListAdapterBackup extends ArrayAdapter {
         // The QR image is fetched by user id and only when an id is present.
         if (userId != null && !userId.equals("null") && !userId.equals(""))
             Picasso.with(context).load("https://isp.billing.example/app/qrcode/" + userId + ".png").into(ivQrcode);
-        if (poto != null && (!poto.equals("null") && !poto.equals(""))) {
-            Picasso.with(context).load("https://isp.billing.example/photo/customer/photo/" + poto).into(ivPhoto);
+        if (photo != null && (!photo.equals("null") && !photo.equals(""))) {
+            Picasso.with(context).load("https://isp.billing.example/photo/customer/photo/" + photo).into(ivPhoto);
         }
 
         // This repeats the setText from above with the same value.
