@@ -336,7 +336,6 @@ public class AuditOnlineAdapter extends ArrayAdapter {
         data.add(spParentCompany);
 
 
-        final Dialog finalDialog = dialog;
         btnChangePrinter.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -344,7 +343,7 @@ public class AuditOnlineAdapter extends ArrayAdapter {
                 // for a printer again. Otherwise both buttons would behave the same.
                 SpreferencePrinter spreferencePrinter =new SpreferencePrinter(context);
                 spreferencePrinter.clean();
-                finalDialog.dismiss();
+                dialog.dismiss();
                 Intent intent = new Intent(context, PrintActivity.class);
                 intent.putExtra("data", data);
                 context.startActivity(intent);
@@ -353,7 +352,7 @@ public class AuditOnlineAdapter extends ArrayAdapter {
         btn_print.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalDialog.dismiss();
+                dialog.dismiss();
                 Intent intent = new Intent(context, PrintActivity.class);
                 intent.putExtra("data", data);
                 context.startActivity(intent);
@@ -364,7 +363,7 @@ public class AuditOnlineAdapter extends ArrayAdapter {
         btn_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                finalDialog.dismiss();
+                dialog.dismiss();
             }
         });
 
@@ -492,10 +491,10 @@ public class AuditOnlineAdapter extends ArrayAdapter {
             myQuittingDialogBox.setOnShowListener(new DialogInterface.OnShowListener() {
                 @Override
                 public void onShow(DialogInterface arg0) {
-                    // Button -1 is DialogInterface.BUTTON_POSITIVE, the "X" button. It exists only
-                    // after the dialog is shown, which is why it is styled in the show listener.
-                    myQuittingDialogBox.getButton(-1).setTextColor(context.getResources().getColor(R.color.text_secondary));
-                    myQuittingDialogBox.getButton(-1).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_gray));
+                    // The "X" button exists only after the dialog is shown, which is why it is
+                    // styled in the show listener.
+                    myQuittingDialogBox.getButton(AlertDialog.BUTTON_POSITIVE).setTextColor(context.getResources().getColor(R.color.text_secondary));
+                    myQuittingDialogBox.getButton(AlertDialog.BUTTON_POSITIVE).setBackgroundDrawable(context.getResources().getDrawable(R.drawable.rounded_gray));
                 }
             });
 

@@ -116,7 +116,6 @@ public class CollectionListAdapter extends ArrayAdapter {
         holder.tvVoucher.setText(listAddress.get(position) + area);
         holder.tvDate.setText(listCreatedAt.get(position));
         view.setTag(holder);
-        final String rowUserId = userId;
         // Listeners are set again on every bind, which replaces those from the view's previous
         // position; all four cells open the same dialog.
         holder.tvStaff.setOnClickListener(new View.OnClickListener() {
@@ -133,8 +132,8 @@ public class CollectionListAdapter extends ArrayAdapter {
         holder.tvAmount.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("RegularCollection", rowUserId);
-                AlertDialog diaBox = AskOption(rowUserId, customer, address, invoiceAmountString,
+                Log.e("RegularCollection", userId);
+                AlertDialog diaBox = AskOption(userId, customer, address, invoiceAmountString,
                         paidAmountString, dueAmountString, totalBillAmountString, totalPaidAmountString,
                         totalDuesString, lastTransaction, invoiceId, month);
                 diaBox.show();
@@ -144,8 +143,8 @@ public class CollectionListAdapter extends ArrayAdapter {
         holder.tvVoucher.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("RegularCollection", rowUserId);
-                AlertDialog diaBox = AskOption(rowUserId, customer, address, invoiceAmountString,
+                Log.e("RegularCollection", userId);
+                AlertDialog diaBox = AskOption(userId, customer, address, invoiceAmountString,
                         paidAmountString, dueAmountString, totalBillAmountString, totalPaidAmountString,
                         totalDuesString, lastTransaction, invoiceId, month);
                 diaBox.show();
@@ -155,8 +154,8 @@ public class CollectionListAdapter extends ArrayAdapter {
         holder.tvDate.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Log.e("RegularCollection", rowUserId);
-                AlertDialog diaBox = AskOption(rowUserId, customer, address, invoiceAmountString,
+                Log.e("RegularCollection", userId);
+                AlertDialog diaBox = AskOption(userId, customer, address, invoiceAmountString,
                         paidAmountString, dueAmountString, totalBillAmountString, totalPaidAmountString,
                         totalDuesString, lastTransaction, invoiceId, month);
                 diaBox.show();

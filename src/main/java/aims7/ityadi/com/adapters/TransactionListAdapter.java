@@ -160,7 +160,6 @@ public class TransactionListAdapter extends ArrayAdapter {
         convertView.setTag(holder);
 
         //Update transaction amount by Edit page
-        final ViewHolder finalHolder = holder;
         // The edit dialog reads the amount from the row label, not the model, so an amount already
         // changed in this session is what the dialog shows.
         holder.rlEdit.setOnClickListener(new View.OnClickListener() {
@@ -170,8 +169,8 @@ public class TransactionListAdapter extends ArrayAdapter {
                 // overwrites the shared invoiceInfoModel field.
                 invoiceInfoModel = tableInvoiceInfo.getRow(userId);
                 String invoiceAmount = invoiceInfoModel.getInvoice_amount();
-                String amount = finalHolder.tvDuesPaid.getText().toString().replace("\n", "");
-                AuditTransaction(finalHolder, transactionId, userId,customerName, amount,date, dues,invoiceAmount,invoiceInfoModel.getTotal_paid_amount());
+                String amount = holder.tvDuesPaid.getText().toString().replace("\n", "");
+                AuditTransaction(holder, transactionId, userId,customerName, amount,date, dues,invoiceAmount,invoiceInfoModel.getTotal_paid_amount());
             }
         });
 
@@ -318,7 +317,6 @@ public class TransactionListAdapter extends ArrayAdapter {
 
 
 
-        final String finalPrintDues = printDues;
         // Entries are read by position, so inserting or reordering items shifts every later index;
         // add new values at the end.
         final ArrayList<String> data = new ArrayList<String>();
@@ -333,7 +331,7 @@ public class TransactionListAdapter extends ArrayAdapter {
         data.add(String.valueOf(amount_double));
         // Dues go into the list as the truncated integer text from printDues, while current dues
         // go in as the rounded value.
-        data.add(finalPrintDues);
+        data.add(printDues);
         data.add(staffName);
         data.add(logo);
         data.add(collectedBy);
