@@ -25,13 +25,13 @@ import java.util.ArrayList;
 /**
  * Shows one row per collection record, and on a tap opens a dialog with that customer's billing
  * figures. The row data comes in as fifteen parallel string lists that must all share one index; a
- * list shorter than listIid throws IndexOutOfBoundsException in getView.
+ * list shorter than listId throws IndexOutOfBoundsException in getView.
  */
 public class CollectionListAdapter extends ArrayAdapter {
 
     Activity context;
 
-    ArrayList<String> listIid = new ArrayList<String>();
+    ArrayList<String> listId = new ArrayList<String>();
     ArrayList<String> listCustomerId = new ArrayList<String>();
     ArrayList<String> listAmount = new ArrayList<String>();
     ArrayList<String> listAddress = new ArrayList<String>();
@@ -52,12 +52,12 @@ public class CollectionListAdapter extends ArrayAdapter {
     Method method;
     ArrayList<ConsumerModel> consumerModels;
 
-    public CollectionListAdapter(Activity context, ArrayList<String> listIid, ArrayList<String> listCustomerId, ArrayList<String> listAmount, ArrayList<String> listAddress, ArrayList<String> listCustomer, ArrayList<String> listCreatedAt, ArrayList<String> listInvoiceAmount, ArrayList<String> listPaidAmount, ArrayList<String> listDueAmount, ArrayList<String> listTotalBillAmount, ArrayList<String> listTotalPaidAmount, ArrayList<String> listTotalDues, ArrayList<String> listLastTransaction, ArrayList<String> listInvoiceId, ArrayList<String> listMonth) {
-        // listIid alone is handed to the base class, so its size sets the row count and every
+    public CollectionListAdapter(Activity context, ArrayList<String> listId, ArrayList<String> listCustomerId, ArrayList<String> listAmount, ArrayList<String> listAddress, ArrayList<String> listCustomer, ArrayList<String> listCreatedAt, ArrayList<String> listInvoiceAmount, ArrayList<String> listPaidAmount, ArrayList<String> listDueAmount, ArrayList<String> listTotalBillAmount, ArrayList<String> listTotalPaidAmount, ArrayList<String> listTotalDues, ArrayList<String> listLastTransaction, ArrayList<String> listInvoiceId, ArrayList<String> listMonth) {
+        // listId alone is handed to the base class, so its size sets the row count and every
         // other list must be at least that long.
-        super(context, R.layout.collection_list_row, listIid);
+        super(context, R.layout.collection_list_row, listId);
         this.context = context;
-        this.listIid = listIid;
+        this.listId = listId;
         this.listCustomerId = listCustomerId;
         this.listAmount = listAmount;
         this.listAddress = listAddress;

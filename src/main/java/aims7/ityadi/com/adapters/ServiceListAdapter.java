@@ -16,7 +16,7 @@ import java.util.ArrayList;
 
 public class ServiceListAdapter extends ArrayAdapter {
 
-    ArrayList<String> listIid                = new ArrayList<>();
+    ArrayList<String> listId                 = new ArrayList<>();
     ArrayList<String> listCustomer           = new ArrayList<>();
     ArrayList<String> listServiceRequest     = new ArrayList<>();
     ArrayList<String> listCreatedAt          = new ArrayList<>();
@@ -32,15 +32,15 @@ public class ServiceListAdapter extends ArrayAdapter {
     String slText, customerInfo, serviceRequestText, detail, userId, currentStatus,
             address;
 
-    public ServiceListAdapter(Context context,ArrayList<String> listIid,
+    public ServiceListAdapter(Context context,ArrayList<String> listId,
                               ArrayList<String> listCustomer,ArrayList<String> listUserId,
                               ArrayList<String> listCustomerUserId,ArrayList<String> listStatus,
                               ArrayList<String> listServiceRequest,ArrayList<String> listCreatedAt,
                               ArrayList<String> listComments
                               ) {
-        super(context, R.layout.service_request_list_row, listIid);
+        super(context, R.layout.service_request_list_row, listId);
         this.context = context;
-        this.listIid = listIid;
+        this.listId = listId;
         this.listCustomer = listCustomer;
         this.listUserId = listUserId;
         this.listCustomerUserId = listCustomerUserId;
@@ -69,7 +69,7 @@ public class ServiceListAdapter extends ArrayAdapter {
 
         sl = position + 1;
         customerInfo = sl + ". " + listCustomer.get(position) + " (" + listCustomerUserId.get(position) + ")"
-                + "\n    " + "Ticket ID: " + listIid.get(position)
+                + "\n    " + "Ticket ID: " + listId.get(position)
                 + "\n    " + listCreatedAt.get(position);
         serviceRequestText = listServiceRequest.get(position);
         slText = String.valueOf(sl);
@@ -77,7 +77,7 @@ public class ServiceListAdapter extends ArrayAdapter {
         holder.tvCustomerInfo.setText(customerInfo);
         holder.tvServiceRequest.setText(serviceRequestText);
 
-        final String id = listIid.get(position);
+        final String id = listId.get(position);
         final String serviceRequest = listServiceRequest.get(position);
         final String currentStatus = listStatus.get(position);
         final String customerName = listCustomer.get(position);
