@@ -1,5 +1,6 @@
 package aims7.ityadi.com.serviceAndBroadcast;
 
+import com.google.android.gms.gcm.GcmNetworkManager;
 import com.google.android.gms.gcm.GcmTaskService;
 import com.google.android.gms.gcm.TaskParams;
 
@@ -7,7 +8,7 @@ public class NetConnectionService extends GcmTaskService {
 
     @Override
     public int onRunTask(TaskParams taskParams) {
-        // Returns 0 without doing any work.
-        return 0;
+        // Reports success without doing any work.
+        return GcmNetworkManager.RESULT_SUCCESS;
     }
 }
