@@ -160,7 +160,6 @@ public class TransactionListAdapter extends ArrayAdapter {
         convertView.setTag(holder);
 
         //Update transaction amount by Edit page
-        final ViewHolder finalHolder = holder;
         // The edit dialog reads the amount from the row label, not the model, so an amount already
         // changed in this session is what the dialog shows.
         holder.rlEdit.setOnClickListener(new View.OnClickListener() {
@@ -170,8 +169,8 @@ public class TransactionListAdapter extends ArrayAdapter {
                 // overwrites the shared invoiceInfoModel field.
                 invoiceInfoModel = tableInvoiceInfo.getRow(userId);
                 String invoiceAmount = invoiceInfoModel.getInvoice_amount();
-                String amount = finalHolder.tvDuesPaid.getText().toString().replace("\n", "");
-                AuditTransaction(finalHolder, transactionId, userId,customerName, amount,date, dues,invoiceAmount,invoiceInfoModel.getTotal_paid_amount());
+                String amount = holder.tvDuesPaid.getText().toString().replace("\n", "");
+                AuditTransaction(holder, transactionId, userId,customerName, amount,date, dues,invoiceAmount,invoiceInfoModel.getTotal_paid_amount());
             }
         });
 
@@ -200,7 +199,7 @@ public class TransactionListAdapter extends ArrayAdapter {
                 String lastTransaction = invoiceInfoModel.getLast_transaction_date();
                 String invoiceId = invoiceInfoModel.getInvoice_id();
                 Log.e("xx","a"+lastTransaction+"b");
-                AlertDialog diaBox = VieDialog(userId,customerName,invoiceAmountString,paidAmountString,dueAmountString,totalBillAmountString,totalPaidAmountString,totalDuesString,lastTransaction,invoiceId,period);
+                AlertDialog diaBox = ViewDialog(userId,customerName,invoiceAmountString,paidAmountString,dueAmountString,totalBillAmountString,totalPaidAmountString,totalDuesString,lastTransaction,invoiceId,period);
                 diaBox.show();
             }
         });
@@ -272,7 +271,7 @@ public class TransactionListAdapter extends ArrayAdapter {
         // Example: total dues 1500 with a current bill of 500 gives previous dues 1000; paying 200
         // leaves current dues 1300.
         double previous_dues = Double.parseDouble(df2.format(totalDues-currentBill));
-        double currentlDues = Double.parseDouble(df2.format(totalDues-amount_double));
+        double currentDues = Double.parseDouble(df2.format(totalDues-amount_double));
         // Takes the first three and last two characters of the period; a period shorter than three
         // characters throws.
         String dt = period.substring(0,3)+" "+period.substring(period.length()-2);
@@ -308,7 +307,7 @@ public class TransactionListAdapter extends ArrayAdapter {
         tvLine.setText(wordMng.getHorizontalDashUnderline()+"--------");
         tvTotal.setText(String.valueOf(totalDues));
         tvPaidNow.setText(String.valueOf(amount_double));
-        tvCurrentDues.setText(String.valueOf(currentlDues));
+        tvCurrentDues.setText(String.valueOf(currentDues));
 
         String outputLast = "\n"+"Thanks - "+spClientName+"\n";
         outputLast += method.twoColumnLeftAlign("Staff - ",staffName)+"\n";
@@ -318,7 +317,6 @@ public class TransactionListAdapter extends ArrayAdapter {
 
 
 
-        final String finalPrintDues = printDues;
         // Entries are read by position, so inserting or reordering items shifts every later index;
         // add new values at the end.
         final ArrayList<String> data = new ArrayList<String>();
@@ -333,14 +331,14 @@ public class TransactionListAdapter extends ArrayAdapter {
         data.add(String.valueOf(amount_double));
         // Dues go into the list as the truncated integer text from printDues, while current dues
         // go in as the rounded value.
-        data.add(finalPrintDues);
+        data.add(printDues);
         data.add(staffName);
         data.add(logo);
         data.add(collectedBy);
         data.add(customerAddress);
         data.add(totalBillAmountString);
         data.add(String.valueOf(currentBill));
-        data.add(String.valueOf(currentlDues));
+        data.add(String.valueOf(currentDues));
         data.add(String.valueOf(totalDues));
         data.add(String.valueOf(previous_dues));
         data.add(String.valueOf(spPhone));
@@ -458,7 +456,7 @@ public class TransactionListAdapter extends ArrayAdapter {
     /**
      * Customer detail dialog. All amounts are shown as whole numbers; a decimal part is dropped.
      */
-    private AlertDialog VieDialog(final String userId,final String customer,final String invoiceAmountString, final String paidAmountString,final String dueAmountString,final String totalBillAmountString, final String totalPaidAmountString, final String totalDuesString, String lastTransaction, String invoiceId, String month) {
+    private AlertDialog ViewDialog(final String userId,final String customer,final String invoiceAmountString, final String paidAmountString,final String dueAmountString,final String totalBillAmountString, final String totalPaidAmountString, final String totalDuesString, String lastTransaction, String invoiceId, String month) {
         LayoutInflater factory = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         final View dialogView = factory.inflate(R.layout.collection_dialog, null);
 
