@@ -212,7 +212,7 @@ public class AddCustomerDish extends Fragment {
         refreshFl.setOnClickListener(new View.OnClickListener() {
 
             public void onClick(View v) {
-                refress();
+                refresh();
             }
         });
         addOfflineFl.setOnClickListener(new View.OnClickListener() {
@@ -534,7 +534,7 @@ public class AddCustomerDish extends Fragment {
         }
     }
 
-    public void refress(){
+    public void refresh(){
         nameEt.setText("");
         mobileEt.setText("");
         houseEt.setText("");

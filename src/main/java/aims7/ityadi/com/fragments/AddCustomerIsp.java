@@ -293,7 +293,7 @@ public class AddCustomerIsp extends Fragment {
 
             @Override
             public void onClick(View v) {
-                refress();
+                refresh();
             }
         });
 
@@ -768,7 +768,7 @@ public class AddCustomerIsp extends Fragment {
      * Clears the inputs and resets the spinners to their prompt rows. The joining month and the
      * line rent field are left as they are.
      */
-    public void refress() {
+    public void refresh() {
         nameEt.setText("");
         mobileEt.setText("");
         addressEt.setText("");

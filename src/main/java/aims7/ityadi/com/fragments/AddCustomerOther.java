@@ -219,7 +219,7 @@ public class AddCustomerOther extends Fragment {
         refreshFl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                refress();
+                refresh();
             }
         });
 
@@ -250,7 +250,7 @@ public class AddCustomerOther extends Fragment {
 
     /**
      * Each field's label shows only while the field holds text. Text set from code, such as a
-     * package price or the reset in refress, also triggers this.
+     * package price or the reset in refresh, also triggers this.
      */
     public void changeEtNoChangeBorder(final EditText et, final TextView tv) {
         et.addTextChangedListener(new TextWatcher() {
@@ -623,7 +623,7 @@ public class AddCustomerOther extends Fragment {
      * Clears the text fields and moves package and area back to their prompt rows. Joining month,
      * user, password and invoice type keep their values.
      */
-    public void refress() {
+    public void refresh() {
 
         nameEt.setText("");
         mobileEt.setText("");

@@ -231,7 +231,7 @@ public class AddStaff extends Fragment {
         refreshFl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                refress();
+                refresh();
             }
         });
 
@@ -444,7 +444,7 @@ public class AddStaff extends Fragment {
      * Clears the text fields and sets both dates back to their defaults, as nothing else sets
      * them. Spinners, radio groups and checkboxes keep their state.
      */
-    public void refress(){
+    public void refresh(){
         nameEt.setText("");
         father_nameEt.setText("");
         mobileEt.setText("");

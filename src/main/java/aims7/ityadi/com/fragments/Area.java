@@ -74,7 +74,7 @@ public class Area extends Fragment {
         refreshFl.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                refress();
+                refresh();
             }
         });
 
@@ -155,7 +155,7 @@ public class Area extends Fragment {
 
     }
 
-    public void refress(){
+    public void refresh(){
         nameEt.setText("");
     }
 

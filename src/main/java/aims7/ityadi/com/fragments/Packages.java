@@ -82,7 +82,7 @@ public class Packages extends Fragment {
         refreshFl = (FrameLayout) v.findViewById(R.id.refreshFl);
 
 
-        // Index 0 must stay the prompt: getDropDownView draws position 0 as the prompt and refress
+        // Index 0 must stay the prompt: getDropDownView draws position 0 as the prompt and refresh
         // resets the spinner to 0.
         packageLimitList = new ArrayList<String>(Arrays.asList(selectPackageLimit, "1", "2", "3", "4", "5", "6", "7", "8", "9", "10",
         "11", "12", "13", "14", "15", "16", "17", "18", "19", "20", "25", "30", "35", "40", "45", "50", "Other", "Not Necessary"));
@@ -116,7 +116,7 @@ public class Packages extends Fragment {
             @Override
             public void onClick(View v) {
 
-                refress();
+                refresh();
             }
         });
 
@@ -309,7 +309,7 @@ public class Packages extends Fragment {
         }
     }
 
-    public void refress() {
+    public void refresh() {
         // clear all editText.
         nameEt.setText("");
         // This clears the label's text, not the spinner; the setSelection(0) below resets the
