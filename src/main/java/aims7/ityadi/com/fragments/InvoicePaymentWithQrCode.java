@@ -66,7 +66,7 @@ public class InvoicePaymentWithQrCode extends Fragment {
     InvoiceInfoModel invoiceInfoModel;
     String status, consumerId, qrcode, photo, userId, mobile, area, packageName, createdAt,
             totalDuesString, totalPaidAmountString, totalBillAmountString, dueAmountString,
-            invoiceAmountString, lastTransaction, staffId, clientId, statusLabel, statustColor,
+            invoiceAmountString, lastTransaction, staffId, clientId, statusLabel, statusColor,
             paidAmountString, customerName, present_address, spLoginBy, scannedCustomerId;
     /**
      * confirmation starts at 2 and is only ever set to 0 when a dialog is declined; nothing in
@@ -305,13 +305,13 @@ public class InvoicePaymentWithQrCode extends Fragment {
 
             if ("1".equals(status)) {
                 statusLabel = "Active";
-                statustColor = "#078724";
+                statusColor = "#078724";
             } else {
                 statusLabel = "Inactive";
-                statustColor = "#CC071A";
+                statusColor = "#CC071A";
             }
 
-            tvCustomerName.setText(Html.fromHtml(customerName + " (<font color=" + statustColor + ">" + statusLabel + "</font>)"));
+            tvCustomerName.setText(Html.fromHtml(customerName + " (<font color=" + statusColor + ">" + statusLabel + "</font>)"));
         }
         ((Dashboard) getActivity()).userMenu();
         return v;

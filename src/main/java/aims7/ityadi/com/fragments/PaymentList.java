@@ -161,7 +161,7 @@ public class PaymentList extends Fragment {
                     String fromDate = String.valueOf(year + "-" + month + "-" + "01");
                     String lastDate = method.lastDateOfGivenDate(month, year);
 
-                    getPaymenttList(areaSelected, fromDate, lastDate);
+                    getPaymentList(areaSelected, fromDate, lastDate);
 
                 } else {
 
@@ -216,7 +216,7 @@ public class PaymentList extends Fragment {
      * Fetches payments in the range; the results replace the parallel lists, whose indexes must
      * stay aligned because the adapter reads them by row.
      */
-    public void getPaymenttList(final String area, final String fromDate, final String lastDate) {
+    public void getPaymentList(final String area, final String fromDate, final String lastDate) {
 
         progressBar.setVisibility(View.VISIBLE);
 

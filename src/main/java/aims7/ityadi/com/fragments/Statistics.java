@@ -158,84 +158,84 @@ public class Statistics extends Fragment {
                 // here directly. The field references are the ones from the inflate in this same
                 // onCreateView. If the view is recreated before the call returns, these updates
                 // land on the old views.
-                StaticticsResponse staticticsResponse = response.body();
+                StaticticsResponse statisticsResponse = response.body();
                 // The logged URL contains staffId as it was sent in the request.
                 Log.e("statistics", String.valueOf(response.raw().request().url()));
 
                 // A null body covers any response with no parsed body, such as a non-2xx status,
                 // so the HTTP code is put in front of the message. In that case every label and
                 // value keeps its layout text.
-                if (staticticsResponse == null) {
+                if (statisticsResponse == null) {
                     String msg = response.code() + " Server is not responding. Please try later.";
                     Toast.makeText(getActivity(), msg, Toast.LENGTH_LONG).show();
                 } else {
 
                     // Each label text comes from the server, so the wording can change without an
                     // app update. The response getters are used as they stand.
-                    totalCustomersLabel.setText(staticticsResponse.getTotalCustomersLabel());
-                    enableCustomersLabel.setText(staticticsResponse.getEnableCustomersLabel());
-                    disableCustomerLabel.setText(staticticsResponse.getDisableCustomerLabel());
-                    newCustomersLabel.setText(staticticsResponse.getNewCustomersLabel());
-                    totalBillLabel.setText(staticticsResponse.getTotalBillLabel());
-                    totalIncomeLabel.setText(staticticsResponse.getTotalIncomeLabel());
-                    totalExpenseLabel.setText(staticticsResponse.getTotalExpenseLabel());
-                    totalDuesLabel.setText(staticticsResponse.getTotalDuesLabel());
-                    profitLossLabel.setText(staticticsResponse.getProfitLossLabel());
-                    todayIncomeLabel.setText(staticticsResponse.getTodayIncomeLabel());
-                    todayExpenseLabel.setText(staticticsResponse.getTodayExpenseLabel());
-                    todayBalanceLabel.setText(staticticsResponse.getTodayBalanceLabel());
-                    billThisMonthLabel.setText(staticticsResponse.getBillThisMonthLabel());
-                    incomeThisMonthLabel.setText(staticticsResponse.getIncomeThisMonthLabel());
-                    expenseThisMonthLabel.setText(staticticsResponse.getExpenseThisMonthLabel());
-                    thisMonthDuesLabel.setText(staticticsResponse.getThisMonthDuesLabel());
-                    connectionFeeThisMonthLabel.setText(staticticsResponse.getConnectionFeeThisMonthLabel());
-                    thisMonthProfitLabel.setText(staticticsResponse.getThisMonthProfitLabel());
-                    billLastMonthLabel.setText(staticticsResponse.getBillLastMonthLabel());
-                    incomeLastMonthLabel.setText(staticticsResponse.getIncomeLastMonthLabel());
-                    expenseLastMonthLabel.setText(staticticsResponse.getExpenseLastMonthLabel());
-                    lastMonthDuesLabel.setText(staticticsResponse.getLastMonthDuesLabel());
-                    connectionFeeLastMonthLabel.setText(staticticsResponse.getConnectionFeeLastMonthLabel());
-                    lastMonthProfitLabel.setText(staticticsResponse.getLastMonthProfitLabel());
-                    billNextMonthLabel.setText(staticticsResponse.getBillNextMonthLabel());
-                    incomeNextMonthLabel.setText(staticticsResponse.getIncomeNextMonthLabel());
-                    expenseNextMonthLabel.setText(staticticsResponse.getExpenseNextMonthLabel());
-                    nextMonthDuesLabel.setText(staticticsResponse.getNextMonthDuesLabel());
-                    totalResellerLabel.setText(staticticsResponse.getTotalResellerLabel());
-                    resellerCustomersLabel.setText(staticticsResponse.getResellerCustomersLabel());
+                    totalCustomersLabel.setText(statisticsResponse.getTotalCustomersLabel());
+                    enableCustomersLabel.setText(statisticsResponse.getEnableCustomersLabel());
+                    disableCustomerLabel.setText(statisticsResponse.getDisableCustomerLabel());
+                    newCustomersLabel.setText(statisticsResponse.getNewCustomersLabel());
+                    totalBillLabel.setText(statisticsResponse.getTotalBillLabel());
+                    totalIncomeLabel.setText(statisticsResponse.getTotalIncomeLabel());
+                    totalExpenseLabel.setText(statisticsResponse.getTotalExpenseLabel());
+                    totalDuesLabel.setText(statisticsResponse.getTotalDuesLabel());
+                    profitLossLabel.setText(statisticsResponse.getProfitLossLabel());
+                    todayIncomeLabel.setText(statisticsResponse.getTodayIncomeLabel());
+                    todayExpenseLabel.setText(statisticsResponse.getTodayExpenseLabel());
+                    todayBalanceLabel.setText(statisticsResponse.getTodayBalanceLabel());
+                    billThisMonthLabel.setText(statisticsResponse.getBillThisMonthLabel());
+                    incomeThisMonthLabel.setText(statisticsResponse.getIncomeThisMonthLabel());
+                    expenseThisMonthLabel.setText(statisticsResponse.getExpenseThisMonthLabel());
+                    thisMonthDuesLabel.setText(statisticsResponse.getThisMonthDuesLabel());
+                    connectionFeeThisMonthLabel.setText(statisticsResponse.getConnectionFeeThisMonthLabel());
+                    thisMonthProfitLabel.setText(statisticsResponse.getThisMonthProfitLabel());
+                    billLastMonthLabel.setText(statisticsResponse.getBillLastMonthLabel());
+                    incomeLastMonthLabel.setText(statisticsResponse.getIncomeLastMonthLabel());
+                    expenseLastMonthLabel.setText(statisticsResponse.getExpenseLastMonthLabel());
+                    lastMonthDuesLabel.setText(statisticsResponse.getLastMonthDuesLabel());
+                    connectionFeeLastMonthLabel.setText(statisticsResponse.getConnectionFeeLastMonthLabel());
+                    lastMonthProfitLabel.setText(statisticsResponse.getLastMonthProfitLabel());
+                    billNextMonthLabel.setText(statisticsResponse.getBillNextMonthLabel());
+                    incomeNextMonthLabel.setText(statisticsResponse.getIncomeNextMonthLabel());
+                    expenseNextMonthLabel.setText(statisticsResponse.getExpenseNextMonthLabel());
+                    nextMonthDuesLabel.setText(statisticsResponse.getNextMonthDuesLabel());
+                    totalResellerLabel.setText(statisticsResponse.getTotalResellerLabel());
+                    resellerCustomersLabel.setText(statisticsResponse.getResellerCustomersLabel());
 
                     // The value views receive server strings as they are. No number formatting or
                     // arithmetic happens on the client, so totals such as profit or dues are shown
                     // exactly as computed remotely.
-                    totalCustomers.setText(staticticsResponse.getTotalCustomers());
-                    enableCustomers.setText(staticticsResponse.getEnableCustomers());
-                    disableCustomer.setText(staticticsResponse.getDisableCustomer());
-                    newCustomers.setText(staticticsResponse.getNewCustomers());
-                    totalBill.setText(staticticsResponse.getTotalBill());
-                    totalIncome.setText(staticticsResponse.getTotalIncome());
-                    totalExpense.setText(staticticsResponse.getTotalExpense());
-                    totalDues.setText(staticticsResponse.getTotalDues());
-                    profitLoss.setText(staticticsResponse.getProfitLoss());
-                    todayIncome.setText(staticticsResponse.getTodayIncome());
-                    todayExpense.setText(staticticsResponse.getTodayExpense());
-                    todayBalance.setText(staticticsResponse.getTodayBalance());
-                    billThisMonth.setText(staticticsResponse.getBillThisMonth());
-                    incomeThisMonth.setText(staticticsResponse.getIncomeThisMonth());
-                    expenseThisMonth.setText(staticticsResponse.getExpenseThisMonth());
-                    thisMonthDues.setText(staticticsResponse.getThisMonthDues());
-                    connectionFeeThisMonth.setText(staticticsResponse.getConnectionFeeThisMonth());
-                    thisMonthProfit.setText(staticticsResponse.getThisMonthProfit());
-                    billLastMonth.setText(staticticsResponse.getBillLastMonth());
-                    incomeLastMonth.setText(staticticsResponse.getIncomeLastMonth());
-                    expenseLastMonth.setText(staticticsResponse.getExpenseLastMonth());
-                    lastMonthDues.setText(staticticsResponse.getLastMonthDues());
-                    connectionFeeLastMonth.setText(staticticsResponse.getConnectionFeeLastMonth());
-                    lastMonthProfit.setText(staticticsResponse.getLastMonthProfit());
-                    billNextMonth.setText(staticticsResponse.getBillNextMonth());
-                    incomeNextMonth.setText(staticticsResponse.getIncomeNextMonth());
-                    expenseNextMonth.setText(staticticsResponse.getExpenseNextMonth());
-                    nextMonthDues.setText(staticticsResponse.getNextMonthDues());
-                    totalReseller.setText(staticticsResponse.getTotalReseller());
-                    resellerCustomers.setText(staticticsResponse.getResellerCustomers());
+                    totalCustomers.setText(statisticsResponse.getTotalCustomers());
+                    enableCustomers.setText(statisticsResponse.getEnableCustomers());
+                    disableCustomer.setText(statisticsResponse.getDisableCustomer());
+                    newCustomers.setText(statisticsResponse.getNewCustomers());
+                    totalBill.setText(statisticsResponse.getTotalBill());
+                    totalIncome.setText(statisticsResponse.getTotalIncome());
+                    totalExpense.setText(statisticsResponse.getTotalExpense());
+                    totalDues.setText(statisticsResponse.getTotalDues());
+                    profitLoss.setText(statisticsResponse.getProfitLoss());
+                    todayIncome.setText(statisticsResponse.getTodayIncome());
+                    todayExpense.setText(statisticsResponse.getTodayExpense());
+                    todayBalance.setText(statisticsResponse.getTodayBalance());
+                    billThisMonth.setText(statisticsResponse.getBillThisMonth());
+                    incomeThisMonth.setText(statisticsResponse.getIncomeThisMonth());
+                    expenseThisMonth.setText(statisticsResponse.getExpenseThisMonth());
+                    thisMonthDues.setText(statisticsResponse.getThisMonthDues());
+                    connectionFeeThisMonth.setText(statisticsResponse.getConnectionFeeThisMonth());
+                    thisMonthProfit.setText(statisticsResponse.getThisMonthProfit());
+                    billLastMonth.setText(statisticsResponse.getBillLastMonth());
+                    incomeLastMonth.setText(statisticsResponse.getIncomeLastMonth());
+                    expenseLastMonth.setText(statisticsResponse.getExpenseLastMonth());
+                    lastMonthDues.setText(statisticsResponse.getLastMonthDues());
+                    connectionFeeLastMonth.setText(statisticsResponse.getConnectionFeeLastMonth());
+                    lastMonthProfit.setText(statisticsResponse.getLastMonthProfit());
+                    billNextMonth.setText(statisticsResponse.getBillNextMonth());
+                    incomeNextMonth.setText(statisticsResponse.getIncomeNextMonth());
+                    expenseNextMonth.setText(statisticsResponse.getExpenseNextMonth());
+                    nextMonthDues.setText(statisticsResponse.getNextMonthDues());
+                    totalReseller.setText(statisticsResponse.getTotalReseller());
+                    resellerCustomers.setText(statisticsResponse.getResellerCustomers());
 
                     // This pass must come after every value has been set, because it compares each
                     // view's current text. Run before the setText calls, it would check the empty
