@@ -475,7 +475,7 @@ public class AddCustomerOther extends Fragment {
 
             // This form does not collect these fields. They are sent as empty strings so that the
             // positional argument order of send stays intact.
-            String devicePrice = "";
+            String device = "";
             String profession = "";
             String nid = "";
             String connection_type = "";
@@ -515,7 +515,7 @@ public class AddCustomerOther extends Fragment {
                 progressDialog.show();
                 // The arguments are positional and must keep the order that AddCustomerApi.send
                 // declares. A swapped pair of Strings would still compile.
-                Call<AddCustomerResponse> call = Net.createService(AddCustomerApi.class).send(loginBy, autoId, customerType, name, mobile, address, profession, nid, connection_type, mac_address, ip, connectionFee, lineRent, customer_package, area, paidAmount, months, remarks, devicePrice, user, password, status, invoice_type, house, flat, previous_dues, box_id);
+                Call<AddCustomerResponse> call = Net.createService(AddCustomerApi.class).send(loginBy, autoId, customerType, name, mobile, address, profession, nid, connection_type, mac_address, ip, connectionFee, lineRent, customer_package, area, paidAmount, months, remarks, device, user, password, status, invoice_type, house, flat, previous_dues, box_id);
                 call.enqueue(new Callback<AddCustomerResponse>() {
                     @Override
                     public void onResponse(Call<AddCustomerResponse> call, Response<AddCustomerResponse> response) {
@@ -575,7 +575,7 @@ public class AddCustomerOther extends Fragment {
         box_id = box_idEt.getText().toString();
         status = "Active";
 
-        String devicePrice = "";
+        String device = "";
         String profession = "";
         String nid = "";
         String connection_type = "";
@@ -608,7 +608,7 @@ public class AddCustomerOther extends Fragment {
 
             // The fields are in the same order as the send call, so a stored record can later be
             // submitted with the same argument list.
-            offlineCustomerModel = new OfflineCustomerModel(loginBy, autoId, customerType, name, mobile, address, profession, nid, connection_type, mac_address, ip, connectionFee, lineRent, customer_package, area, paidAmount, months, remarks, devicePrice, user, password, status, invoice_type, house, flat, previous_dues, box_id);
+            offlineCustomerModel = new OfflineCustomerModel(loginBy, autoId, customerType, name, mobile, address, profession, nid, connection_type, mac_address, ip, connectionFee, lineRent, customer_package, area, paidAmount, months, remarks, device, user, password, status, invoice_type, house, flat, previous_dues, box_id);
             // The form is not cleared and the offline-list link count is not refreshed here. The
             // count only changes when the view is created again.
             tableOfflineCustomer.add(getActivity(), offlineCustomerModel);

@@ -176,13 +176,13 @@ public class AddStaff extends Fragment {
         // Keys are the string form of each menu's position, so they can be parsed back into
         // checkbox ids. Because the map is a LinkedHashMap, the checkboxes keep the order they
         // have in spAppMenu.
-        LinkedHashMap<String, String> alphabet = new LinkedHashMap<>();
+        LinkedHashMap<String, String> appMenuByPosition = new LinkedHashMap<>();
         String appMenuArray[] = spAppMenu.split(",");
         for (int i=0; i<appMenuArray.length; i++){
-            alphabet.put(String.valueOf(i), appMenuArray[i]);
+            appMenuByPosition.put(String.valueOf(i), appMenuArray[i]);
         }
 
-        Set set = alphabet.entrySet();
+        Set set = appMenuByPosition.entrySet();
         Iterator iterator = set.iterator();
         while(iterator.hasNext()) {
             Map.Entry me = (Map.Entry) iterator.next();

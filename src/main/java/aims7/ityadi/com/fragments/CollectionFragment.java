@@ -132,12 +132,12 @@ public class CollectionFragment extends Fragment {
         spinnerStaff.setAdapter(adapterStaff);
         // getPosition returns -1 when the logged-in name is not among the staff names (none are
         // there before the first import); the spinner then keeps its first name, if any.
-        int selectedStaffId = adapterStaff.getPosition(activity.spName);
-        if (selectedStaffId >= 0) {
-            spinnerStaff.setSelection(selectedStaffId);
+        int selectedStaffPosition = adapterStaff.getPosition(activity.spName);
+        if (selectedStaffPosition >= 0) {
+            spinnerStaff.setSelection(selectedStaffPosition);
 
-            String selectedStaffIdValue = staffIdArray.get(selectedStaffId);
-            Log.e("STAFF", staffArray.get(selectedStaffId) + "-" + staffIdArray.get(selectedStaffId));
+            String selectedStaffIdValue = staffIdArray.get(selectedStaffPosition);
+            Log.e("STAFF", staffArray.get(selectedStaffPosition) + "-" + staffIdArray.get(selectedStaffPosition));
         }
 
         ((Dashboard) getActivity()).userMenu();

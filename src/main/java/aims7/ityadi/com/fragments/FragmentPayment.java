@@ -451,8 +451,8 @@ public class FragmentPayment extends Fragment
             }
 
 
-            ArrayAdapter<String> adapterMonth = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, mbArrayList);
-            spMb.setAdapter(adapterMonth);
+            ArrayAdapter<String> adapterMb = new ArrayAdapter<String>(getActivity(), R.layout.spinner_item, mbArrayList);
+            spMb.setAdapter(adapterMb);
 
         }
     }

@@ -457,8 +457,8 @@ public class ProbableCustomer extends Fragment implements CompoundButton.OnCheck
             customerType = "";
             // Joins the ids with a trailing comma, e.g. ["2","5"] becomes "2,5," and then "2,5"
             // after the trim below. When no box is checked the string stays empty.
-            for (String aCustomerIdList : customerTypeArray) {
-                customerType += aCustomerIdList + ",";
+            for (String customerTypeId : customerTypeArray) {
+                customerType += customerTypeId + ",";
             }
             // The trailing comma is only cut when at least one id was added. Cutting an empty
             // string would throw StringIndexOutOfBoundsException.

@@ -142,10 +142,10 @@ public class Statistics extends Fragment {
         interfaceRl = (RelativeLayout) v.findViewById(R.id.interfaceRl);
         logsRl = (RelativeLayout) v.findViewById(R.id.logsRl);
 
-        StatisticsApi collectionListApi = Net.createService(StatisticsApi.class);
+        StatisticsApi statisticsApi = Net.createService(StatisticsApi.class);
         // staffId is read from the activity at creation time. If spAutoId changes later, this
         // fragment is not refreshed; only a new onCreateView sends a new request.
-        Call<StaticticsResponse> call = collectionListApi.get(staffId);
+        Call<StaticticsResponse> call = statisticsApi.get(staffId);
         // The request is asynchronous, so onCreateView returns while the views still show their
         // layout defaults. The listeners below are attached before any data arrives.
         call.enqueue(new Callback<StaticticsResponse>() {
