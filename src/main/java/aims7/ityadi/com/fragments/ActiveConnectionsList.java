@@ -5,7 +5,6 @@ import aims7.ityadi.com.activities.Dashboard;
 import aims7.ityadi.com.adapters.ActiveConnectionAdapter;
 import aims7.ityadi.com.apis.DeviceActiveConnectionsApi;
 import aims7.ityadi.com.commonMethods.Net;
-import aims7.ityadi.com.responses.ActiveConnetionList;
 import aims7.ityadi.com.responses.DeviceActiveConnectionsResponse;
 
 import android.app.Fragment;
@@ -88,14 +87,14 @@ public class ActiveConnectionsList extends Fragment {
                     // The reply replaces the rows of an earlier call.
                     nameList.clear(); addressList.clear(); uptimeList.clear();
                     for (int i=0; i<total; i++) {
-                        String firstField = ((ActiveConnetionList) deviceActiveConnectionsResponse.getActiveConnetionList().get(i)).getName();
+                        String firstField = deviceActiveConnectionsResponse.getActiveConnetionList().get(i).getName();
                         // Drops rows whose name is null, empty or the literal text "null". Address
                         // and uptime are added only together with the name, which keeps the three
                         // lists aligned.
                         if(firstField != null && !firstField.equals("") && !firstField.equals("null")){
-                            nameList.add(((ActiveConnetionList) deviceActiveConnectionsResponse.getActiveConnetionList().get(i)).getName());
-                            addressList.add(((ActiveConnetionList) deviceActiveConnectionsResponse.getActiveConnetionList().get(i)).getAddress());
-                            uptimeList.add(((ActiveConnetionList) deviceActiveConnectionsResponse.getActiveConnetionList().get(i)).getUptime());
+                            nameList.add(deviceActiveConnectionsResponse.getActiveConnetionList().get(i).getName());
+                            addressList.add(deviceActiveConnectionsResponse.getActiveConnetionList().get(i).getAddress());
+                            uptimeList.add(deviceActiveConnectionsResponse.getActiveConnetionList().get(i).getUptime());
                         }
                     }
 

@@ -320,8 +320,7 @@ public class AddCustomerIsp extends Fragment {
             }
         });
 
-        Dashboard dashboard = (Dashboard) getActivity();
-        dashboard.userMenu();
+        activity.userMenu();
 
         return v;
     }

@@ -156,8 +156,7 @@ public class Audit extends Fragment {
             ActivityCompat.requestPermissions(getActivity(), PERMISSIONS, 1);
         }
 
-        Dashboard dashboard = (Dashboard) getActivity();
-        dashboard.userMenu();
+        activity.userMenu();
 
         return v;
     }
@@ -200,7 +199,7 @@ public class Audit extends Fragment {
             tvError.setText(getActivity().getResources().getString(R.string.record_not_found));
             footer.setVisibility(View.INVISIBLE);
         }
-        tvTrxQuantity.setText(getActivity().getResources().getString(R.string.trx_quantity) + " " + String.format(String.valueOf(transactionModels.size())));
+        tvTrxQuantity.setText(getActivity().getResources().getString(R.string.trx_quantity) + " " + transactionModels.size());
         // The total comes from a separate query on the table, not from summing the loaded models,
         // so the two reads can disagree if the table changes between them.
         tvTotalCollection.setText(getActivity().getResources().getString(R.string.trx_total) + " " + tableTransaction.totalAmount());
@@ -285,7 +284,7 @@ public class Audit extends Fragment {
                             }
                             // quantity always ends up equal to count, since it increments once per
                             // item.
-                            tvTrxQuantity.setText(getActivity().getResources().getString(R.string.trx_quantity) + " " + String.format(String.valueOf(quantity)));
+                            tvTrxQuantity.setText(getActivity().getResources().getString(R.string.trx_quantity) + " " + quantity);
                             tvTotalCollection.setText(getActivity().getResources().getString(R.string.trx_total) + " " + String.format("%.0f", totalAmount));
                             onlineAdapter = new AuditOnlineAdapter(getActivity(), transactionOnlineModals, spLogo, spClientName, spPhone, spParentCompany);
                             list.setAdapter(onlineAdapter);

@@ -158,7 +158,7 @@ public class PaymentList extends Fragment {
 
                     // Built from ints, so the month is not padded, e.g. 2024-3-01; lastDate comes
                     // from Method and may be formatted differently.
-                    String fromDate = String.valueOf(year + "-" + month + "-" + "01");
+                    String fromDate = year + "-" + month + "-" + "01";
                     String lastDate = method.lastDateOfGivenDate(month, year);
 
                     getPaymentList(areaSelected, fromDate, lastDate);

@@ -63,7 +63,7 @@ public class SimInformation extends Fragment {
         ArrayList<Integer> slot = new ArrayList<Integer>();
         ArrayList<Integer> sub = new ArrayList<Integer>();
         for (int i = 0; i < subscriptionInfoList.size(); i++) {
-            SubscriptionInfo subscriptionInfo = (SubscriptionInfo) subscriptionInfoList.get(i);
+            SubscriptionInfo subscriptionInfo = subscriptionInfoList.get(i);
             slot.add(subscriptionInfo.getSimSlotIndex());
             sub.add(subscriptionInfo.getSubscriptionId());
         }
