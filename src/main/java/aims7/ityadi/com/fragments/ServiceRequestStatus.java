@@ -172,8 +172,7 @@ public class ServiceRequestStatus extends Fragment {
 
                     if (s == null) {
                         message = response.code() + " Server is not responding. Please try later.";
-                        // A duration of 1 is the value of Toast.LENGTH_LONG.
-                        Toast.makeText(getActivity(), message, 1).show();
+                        Toast.makeText(getActivity(), message, Toast.LENGTH_LONG).show();
 
 
                     } else {
@@ -215,7 +214,7 @@ public class ServiceRequestStatus extends Fragment {
                 }
             });
         } else {
-            Toast.makeText(getActivity(), " Server is not responding. Please try later.", 1).show();
+            Toast.makeText(getActivity(), " Server is not responding. Please try later.", Toast.LENGTH_LONG).show();
         }
     }
 
