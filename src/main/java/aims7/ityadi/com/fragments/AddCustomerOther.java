@@ -175,7 +175,7 @@ public class AddCustomerOther extends Fragment {
         areaInfo();
         invoiceTypeInfo();
 
-        /*Hide error text view*/
+        /*Hide the labels until their fields have text*/
         nameTv.setVisibility(View.INVISIBLE);
         mobileTv.setVisibility(View.INVISIBLE);
         houseTv.setVisibility(View.INVISIBLE);

@@ -19,8 +19,7 @@ public class DefaultFragment extends Fragment {
 
     /**
      * These static fields keep the views of the most recently created instance, and with them its
-     * view tree, until the next inflation overwrites them. nav_probable_customer is declared but
-     * never assigned here.
+     * view tree, until the next inflation overwrites them.
      */
     public static LinearLayout nav_probable_customer, nav_add_customer, nav_service_request, nav_import_data,
             nav_invoice_manually, nav_invoice_qr, nav_export_data, nav_my_billing_status, nav_consumer_list,

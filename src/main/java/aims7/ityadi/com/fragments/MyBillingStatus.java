@@ -165,9 +165,8 @@ public class MyBillingStatus extends Fragment {
                                     totalDues = Integer.parseInt(totalDuesString);
                                 }else totalDues = 0;
                                 // Previous dues are whatever part of the total is not this
-                                // invoice's due, e.g. total 1500 and current 500 give 300...
-                                // rather 1000; a total smaller than the current due shows a
-                                // negative number.
+                                // invoice's due, e.g. total 1500 and current 500 give 1000; a
+                                // total smaller than the current due shows a negative number.
                                 previousDues = totalDues - dueAmount;
                                 tvPreviousDues.setText(String.valueOf(previousDues));
                                 tvCurrent.setText(String.valueOf(dueAmount));

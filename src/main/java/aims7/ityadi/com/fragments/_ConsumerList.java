@@ -47,8 +47,8 @@ public class _ConsumerList extends Fragment {
     String areaSelected, paymentModeSelected;
 
     /**
-     * These prompt labels also act as "no filter" values. The payment prompt is matched on line
-     * 410 to show both totals.
+     * These prompt labels also act as "no filter" values. The payment prompt is matched in the
+     * search handler to show both totals.
      */
     String selectArea="Area", selectPaymentMode="Payment Mode";
     String loginBy, spAutoId;
