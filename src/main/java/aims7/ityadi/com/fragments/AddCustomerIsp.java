@@ -293,7 +293,7 @@ public class AddCustomerIsp extends Fragment {
 
             @Override
             public void onClick(View v) {
-                refress();
+                refresh();
             }
         });
 
@@ -320,8 +320,7 @@ public class AddCustomerIsp extends Fragment {
             }
         });
 
-        Dashboard dashboard = (Dashboard) getActivity();
-        dashboard.userMenu();
+        activity.userMenu();
 
         return v;
     }
@@ -768,7 +767,7 @@ public class AddCustomerIsp extends Fragment {
      * Clears the inputs and resets the spinners to their prompt rows. The joining month and the
      * line rent field are left as they are.
      */
-    public void refress() {
+    public void refresh() {
         nameEt.setText("");
         mobileEt.setText("");
         addressEt.setText("");
