@@ -52,11 +52,11 @@ public class Audit extends Fragment {
     RelativeLayout rlOffline, rlOnline;
     TableTransaction tableTransaction;
     TransactionListAdapter transactionListAdapter;
-    TransactionOnlineModel transactionOnlineModal;
+    TransactionOnlineModel transactionOnlineModel;
     AuditOnlineAdapter onlineAdapter;
 
     ArrayList<TransactionModel> transactionModels = new ArrayList<>();
-    ArrayList<TransactionOnlineModel> transactionOnlineModals = new ArrayList<>();
+    ArrayList<TransactionOnlineModel> transactionOnlineModels = new ArrayList<>();
 
     ProgressBar progressBar;
 
@@ -251,7 +251,7 @@ public class Audit extends Fragment {
                             float totalAmount = 0;
                             int quantity = 0;
                             tvError.setVisibility(View.INVISIBLE);
-                            transactionOnlineModals.clear();
+                            transactionOnlineModels.clear();
                             for (int i = 0; i < count; i++) {
                                 err = transaction.getTransactionList().get(i).getErr();
                                 id = transaction.getTransactionList().get(i).getId();
@@ -278,15 +278,15 @@ public class Audit extends Fragment {
                                 // displayed as "200".
                                 totalAmount += Float.parseFloat(amount);
                                 quantity++;
-                                transactionOnlineModal = new TransactionOnlineModel(err, id, userId, customerName, transactionDate, amount, address, customerType, period, dues, staffName,
+                                transactionOnlineModel = new TransactionOnlineModel(err, id, userId, customerName, transactionDate, amount, address, customerType, period, dues, staffName,
                                         invoiceAmount, paidAmount, dueAmount, totalBillAmount, totalPaidAmount, totalDues, lastTransaction, invoiceId);
-                                transactionOnlineModals.add(transactionOnlineModal);
+                                transactionOnlineModels.add(transactionOnlineModel);
                             }
                             // quantity always ends up equal to count, since it increments once per
                             // item.
                             tvTrxQuantity.setText(getActivity().getResources().getString(R.string.trx_quantity) + " " + quantity);
                             tvTotalCollection.setText(getActivity().getResources().getString(R.string.trx_total) + " " + String.format("%.0f", totalAmount));
-                            onlineAdapter = new AuditOnlineAdapter(getActivity(), transactionOnlineModals, spLogo, spClientName, spPhone, spParentCompany);
+                            onlineAdapter = new AuditOnlineAdapter(getActivity(), transactionOnlineModels, spLogo, spClientName, spPhone, spParentCompany);
                             list.setAdapter(onlineAdapter);
                         } else {
                             tvError.setText(getActivity().getResources().getString(R.string.record_not_found));

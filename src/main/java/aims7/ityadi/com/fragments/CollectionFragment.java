@@ -44,7 +44,7 @@ public class CollectionFragment extends Fragment {
      * The fifteen lists below are parallel: index i in each holds one field of the same collection
      * record, so they must be cleared and filled together.
      */
-    ArrayList<String> listIid = new ArrayList<>();
+    ArrayList<String> listId = new ArrayList<>();
     ArrayList<String> listCustomerId = new ArrayList<>();
     ArrayList<String> listAmount = new ArrayList<>();
     ArrayList<String> listAddress = new ArrayList<>();
@@ -168,7 +168,7 @@ public class CollectionFragment extends Fragment {
 
                 // Every list is cleared before the response is read, so a repeated search replaces
                 // the rows instead of appending, even when the server gives no body.
-                listIid.clear();
+                listId.clear();
                 listCustomerId.clear();
                 listAmount.clear();
                 listAddress.clear();
@@ -197,7 +197,7 @@ public class CollectionFragment extends Fragment {
                 } else {
                     int total = collectionListResponse.getCollectionList().size();
                     for (int i = 0; i < total; i++) {
-                        listIid.add(collectionListResponse.getCollectionList().get(i).getId());
+                        listId.add(collectionListResponse.getCollectionList().get(i).getId());
                         listCustomerId.add(collectionListResponse.getCollectionList().get(i).getUserId());
                         listAmount.add(collectionListResponse.getCollectionList().get(i).getAmount());
                         listAddress.add(collectionListResponse.getCollectionList().get(i).getAddress());
@@ -231,7 +231,7 @@ public class CollectionFragment extends Fragment {
                     // The adapter receives the lists themselves, so later clears and refills
                     // change what it shows.
                     adapter = new CollectionListAdapter(getActivity(),
-                            listIid, listCustomerId, listAmount, listAddress, listCustomer, listCreatedAt,
+                            listId, listCustomerId, listAmount, listAddress, listCustomer, listCreatedAt,
                             listInvoiceAmount, listPaidAmount, listDueAmount, listTotalBillAmount,
                             listTotalPaidAmount, listTotalDues, listLastTransaction, listInvoiceId,
                             listMonth);

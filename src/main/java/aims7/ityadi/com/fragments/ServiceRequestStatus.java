@@ -49,7 +49,7 @@ public class ServiceRequestStatus extends Fragment {
      * These are parallel lists: index i in each one refers to the same request. They must be
      * cleared and filled together, or the adapter rows get out of step.
      */
-    ArrayList<String> listIid = new ArrayList<>();
+    ArrayList<String> listId = new ArrayList<>();
     ArrayList<String> listCustomer = new ArrayList<>();
     ArrayList<String> listUserId = new ArrayList<>();
     ArrayList<String> listCustomerUserId = new ArrayList<>();
@@ -159,7 +159,7 @@ public class ServiceRequestStatus extends Fragment {
                     Log.e("ServiceRequestList", String.valueOf(response.raw().request().url()));
                     // The lists are cleared before the body is checked. A reply with no body
                     // therefore also leaves the lists empty.
-                    listIid.clear();
+                    listId.clear();
                     listCustomer.clear();
                     listCustomerUserId.clear();
                     listUserId.clear();
@@ -181,7 +181,7 @@ public class ServiceRequestStatus extends Fragment {
 
                         int l = serviceRequestList.getServiceRequestList().size();
                         for (int i = 0; i < l; i++) {
-                            listIid.add(serviceRequestList.getServiceRequestList().get(i).getId());
+                            listId.add(serviceRequestList.getServiceRequestList().get(i).getId());
                             // The customer name comes from the local consumer table, looked up by
                             // customer id. listUserId receives the customer id and
                             // listCustomerUserId the user id, and the adapter takes them in that
@@ -197,7 +197,7 @@ public class ServiceRequestStatus extends Fragment {
                             listComments.add(serviceRequestList.getServiceRequestList().get(i).getComments());
 
                         }
-                        adapter = new ServiceListAdapter(getActivity(), listIid, listCustomer, listUserId, listCustomerUserId, listStatus, listServiceRequest, listCreatedAt, listComments);
+                        adapter = new ServiceListAdapter(getActivity(), listId, listCustomer, listUserId, listCustomerUserId, listStatus, listServiceRequest, listCreatedAt, listComments);
                         list.setAdapter(adapter);
 
                     }
