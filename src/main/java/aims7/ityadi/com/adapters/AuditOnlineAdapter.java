@@ -54,10 +54,10 @@ public class AuditOnlineAdapter extends ArrayAdapter {
     private InvoiceInfoModel invoiceInfoModel;
     Method method;
 
-    public AuditOnlineAdapter(Context context, ArrayList<TransactionOnlineModel> transactionModals, String spLogo, String spClientName, String spPhone, String spParentCompany ) {
-        super(context, R.layout.audit_list_row, transactionModals);
+    public AuditOnlineAdapter(Context context, ArrayList<TransactionOnlineModel> transactionModels, String spLogo, String spClientName, String spPhone, String spParentCompany ) {
+        super(context, R.layout.audit_list_row, transactionModels);
         this.context = context;
-        this.transactionModels = transactionModals;
+        this.transactionModels = transactionModels;
         tableConsumer = new TableConsumer(context);
         tableInvoiceInfo = new TableInvoiceInfo(context);
         this.spLogo = spLogo;

@@ -188,8 +188,8 @@ public class MbSettlementAdapter extends ArrayAdapter
         progressDialog.setMessage(context.getResources().getString(R.string.loading_details));
         progressDialog.show();
 
-        MbSettlementApi mbSettelmentApi = Net.createService(MbSettlementApi.class);
-        Call<MsgErrResponse> call = mbSettelmentApi.send(staffId, mbId, customerId);
+        MbSettlementApi mbSettlementApi = Net.createService(MbSettlementApi.class);
+        Call<MsgErrResponse> call = mbSettlementApi.send(staffId, mbId, customerId);
         call.enqueue(new Callback<MsgErrResponse>()
         {
             @Override
