@@ -36,12 +36,12 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * The mended slips: an invoice keeps its own bill number and paid amount (not the customer's
- * totals), a transaction keeps its invoice id, a payment row is read and updated on its own, an
- * empty import in "NoTv" mode writes nowhere, and an import answered with no body stops nothing.
+ * An invoice keeps its own bill number and paid amount (not the customer's totals), a
+ * transaction keeps its invoice id, a payment row is read and updated on its own, an empty import
+ * in "NoTv" mode writes nowhere, and an import answered with no body stops nothing.
  */
 @RunWith(RobolectricTestRunner.class)
-public class MendedSlipsTest {
+public class TablesAndImportsTest {
 
     private Context context;
 
