@@ -54,7 +54,7 @@ import org.robolectric.shadows.ShadowToast;
 import stub.server.BillingServer;
 
 /**
- * The start (issue 5): Splash's routing, signing in as staff (the tiles, the back key, the
+ * The start: Splash's routing, signing in as staff (the tiles, the back key, the
  * scheduled network check) and as a customer, the refused sign-ins, registration, and Login's links.
  */
 @RunWith(RobolectricTestRunner.class)
