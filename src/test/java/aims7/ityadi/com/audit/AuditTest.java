@@ -295,14 +295,14 @@ public class AuditTest {
         return list.getChildAt(0);
     }
 
-    private static View find(ListView list, int id, String start) {
+    private static View find(ListView list, int id, String part) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = row(list, i);
-            if (rowText(row, id).contains(start)) {
+            if (rowText(row, id).contains(part)) {
                 return row;
             }
         }
-        throw new AssertionError("no row with " + start);
+        throw new AssertionError("no row with " + part);
     }
 
     private static String text(Dashboard dashboard, int id) {
